@@ -1,0 +1,38 @@
+package com.belrivo.qingmozhai.Adapter.BookAdapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belrivo.qingmozhai.R;
+
+/**
+ * Binds the holder's image field. findRequiredViewAsType throws if Book_icon is absent or not an
+ * ImageView.
+ */
+public class RelativeBookAdapter$MyViewHolder_ViewBinding implements Unbinder {
+    private RelativeBookAdapter.MyViewHolder target;
+
+    @UiThread
+    public RelativeBookAdapter$MyViewHolder_ViewBinding(RelativeBookAdapter.MyViewHolder target, View source) {
+        this.target = target;
+
+        target.productImg = Utils.findRequiredViewAsType(source, R.id.Book_icon, "field 'productImg'", ImageView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        RelativeBookAdapter.MyViewHolder target = this.target;
+        // unbind works once; a second call throws. The target is cleared so it no longer holds
+        // views.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.productImg = null;
+    }
+}

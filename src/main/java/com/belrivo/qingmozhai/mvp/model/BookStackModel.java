@@ -1,0 +1,14 @@
+package com.belrivo.qingmozhai.mvp.model;
+
+public interface BookStackModel {
+
+
+    void getCategoryList(String type);
+
+    /**
+     * All filters except orderItme are boxed Integers, so a caller can pass null for any of them.
+     */
+    void getCategoryBookList(Integer categoryId, Integer pageindex, Integer pageSzie, String orderItme, Integer isOver);
+
+    void getCategoryListPage();
+}

@@ -1,0 +1,70 @@
+package com.belrivo.qingmozhai.mvp.model.Impl;
+
+import com.belrivo.qingmozhai.mvp.bean.BasicResponse;
+import com.belrivo.qingmozhai.mvp.bean.BookAct;
+import com.belrivo.qingmozhai.mvp.bean.ShelfEvent;
+import com.belrivo.qingmozhai.mvp.model.BookShelfModel;
+import com.belrivo.qingmozhai.net.ApiMangerClient;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * 首页书架
+ */
+
+public class BookShelfModelImpl implements BookShelfModel {
+
+    private BookShelfOnlistener mBookRackOnlistener;
+
+    public BookShelfModelImpl(BookShelfOnlistener bookRackOnlistener) {
+        this.mBookRackOnlistener = bookRackOnlistener;
+    }
+
+
+    /**
+     * This sends the same shelf event as BookRackModelImpl.updateBookRack, but failures are
+     * reported differently.
+     */
+    @Override
+    public void updateBookRack(BookAct bookAct) {
+        ShelfEvent shelfEvent = new ShelfEvent();
+        shelfEvent.bookid= bookAct.getBookId();
+        shelfEvent.newPosition=bookAct.getNewPosition();
+        shelfEvent.oldPosition=bookAct.getOldPosition();
+
+        ApiMangerClient.UploadShelfEventRequest(shelfEvent,bookAct.type).
+                subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BasicResponse>() {
+            @Override
+            public void call(BasicResponse response) {
+
+                // A null response or a non-zero code produces no callback. Only thrown errors
+                // reach onFailure, so a listener may get neither callback.
+                if (response != null && response.getCode() == 0) {
+                    mBookRackOnlistener.onSuccessEvent();
+                }else{
+                }
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable e) {
+                mBookRackOnlistener.onFailure(e);
+
+            }
+        });
+
+    }
+
+    /**
+     * Both callbacks arrive on the main thread. onFailure receives only request or network
+     * exceptions.
+     */
+    public interface BookShelfOnlistener {
+        void onSuccessEvent();
+
+        void onFailure(Throwable e);
+
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.belrivo.qingmozhai.mvp.model.Impl;
+
+import com.belrivo.qingmozhai.mvp.bean.list.QueryH5PageResponse;
+import com.belrivo.qingmozhai.mvp.model.PageModel;
+import com.belrivo.qingmozhai.net.ApiMangerClient;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Asks the server for an H5 page url from params and a channel value.
+ */
+public class PageModelImpl implements PageModel {
+
+        PageOnlistener mPageOnlistener;
+
+        public PageModelImpl(PageOnlistener onlistener) {
+            this.mPageOnlistener=onlistener;
+        }
+
+        @Override
+        public void getPageUrl(String params,String chanelc) {
+            Observable <QueryH5PageResponse> observable= ApiMangerClient.QueryH5PageRequest(params,chanelc);
+            observable.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<QueryH5PageResponse>() {
+                        @Override
+                        public void call(QueryH5PageResponse queryH5PageResponse) {
+                            // Only code 0 counts as success, and then the body's url is passed on.
+                            if(queryH5PageResponse!=null&&queryH5PageResponse.code==0){
+                                mPageOnlistener.onSuccessPage(queryH5PageResponse.body.url);
+                            }else {
+                                // Any other response reports the server's own code and errMsg.
+                                mPageOnlistener.onFailedPage(queryH5PageResponse.code,queryH5PageResponse.errMsg);
+                            }
+                        }
+                    }, new Action1<Throwable>() {
+                        // Request errors end here, and the listener gets neither callback.
+                        @Override
+                        public void call(Throwable throwable) {
+
+                        }
+                    });
+        }
+
+       public interface PageOnlistener{
+            void onSuccessPage(String Params);
+            void onFailedPage(int code,String Msg);
+        }
+}

@@ -1,0 +1,67 @@
+package com.belrivo.qingmozhai.mvp.presenter.Impl;
+
+import com.belrivo.qingmozhai.mvp.bean.SpecialBookList;
+import com.belrivo.qingmozhai.mvp.bean.SpecialBookRecommend;
+import com.belrivo.qingmozhai.mvp.model.Impl.PageFeatureModelImpl;
+import com.belrivo.qingmozhai.mvp.model.PageFeatureModel;
+import com.belrivo.qingmozhai.mvp.presenter.BookFeaturePresenter;
+import com.belrivo.qingmozhai.mvp.view.BookFeatureView;
+
+import java.util.List;
+
+/**
+ * Drives the feature page: the recommend and list queries show progress, and their success
+ * callbacks hide it.
+ */
+public class BookFeaturePresenterImpl implements BookFeaturePresenter, PageFeatureModelImpl.PageFeatureOnlistener {
+
+    private BookFeatureView mBookFeatureView;
+    private PageFeatureModel mPageFeatureModel;
+
+    public BookFeaturePresenterImpl(BookFeatureView view) {
+        this.mBookFeatureView = view;
+        this.mPageFeatureModel = new PageFeatureModelImpl(this);
+    }
+
+    @Override
+    public void onSuccessBookRecommend(int pageIndex, int totalNum, List<SpecialBookRecommend> Recommends) {
+        mBookFeatureView.showSpecialBookRecommend(pageIndex, totalNum, Recommends);
+        mBookFeatureView.hideProgress();
+    }
+
+    @Override
+    public void onSuccessBookList(int pageIndex, int totalNum, List<SpecialBookList> books) {
+        mBookFeatureView.showSpecialBookList(pageIndex, totalNum, books);
+        mBookFeatureView.hideProgress();
+    }
+
+    @Override
+    public void onSuccessBookListDetail(int pageIndex, int totalNum, SpecialBookList mSpecialBookList) {
+        // Detail results leave progress untouched, matching getSpecialBookListDetail, which never
+        // shows it.
+        mBookFeatureView.showSpecialBookListDetail(pageIndex, totalNum, mSpecialBookList);
+    }
+
+    @Override
+    public void onFailureMsg(String errorMsg) {
+        mBookFeatureView.showErrorMsg(errorMsg);
+    }
+
+    @Override
+    public void getFeatureSpecialBookRecommend(int categoryId) {
+        mBookFeatureView.showProgress();
+        // The int argument is passed as-is to the model query.
+        mPageFeatureModel.QuerySpecialBookRecommend(categoryId);
+    }
+
+    @Override
+    public void getSpecialBookList(int categoryId) {
+        mBookFeatureView.showProgress();
+        mPageFeatureModel.QuerySpecialBookList(categoryId);
+    }
+
+    @Override
+    public void getSpecialBookListDetail(int id, int page) {
+        mPageFeatureModel.QuerySpecialBookListDetail(id, page);
+    }
+}

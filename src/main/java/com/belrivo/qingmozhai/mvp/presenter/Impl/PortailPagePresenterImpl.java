@@ -1,0 +1,93 @@
+package com.belrivo.qingmozhai.mvp.presenter.Impl;
+
+import com.belrivo.qingmozhai.mvp.bean.PageChannel;
+import com.belrivo.qingmozhai.mvp.bean.Portlet;
+import com.belrivo.qingmozhai.mvp.bean.PortletBook;
+import com.belrivo.qingmozhai.mvp.model.Impl.PageChannelModelImpl;
+import com.belrivo.qingmozhai.mvp.model.PageChannelModel;
+import com.belrivo.qingmozhai.mvp.presenter.PortailPagePresenter;
+import com.belrivo.qingmozhai.mvp.view.PortailPageView;
+
+import java.util.List;
+
+/**
+ * 类描述：精品视图页面<br>
+ */
+public class PortailPagePresenterImpl implements PortailPagePresenter,PageChannelModelImpl.PageChannelOnlistener{
+
+    private PortailPageView mBoutiqueView;
+
+    private PageChannelModel mBoutiqueModel;
+
+    /**
+     * Same PageChannelModelImpl wiring as BoutiquePresenterImpl. This view additionally receives
+     * portlet detail pages.
+     */
+    public PortailPagePresenterImpl(PortailPageView boutiqueView) {
+        this.mBoutiqueView=boutiqueView;
+        mBoutiqueModel=new PageChannelModelImpl(this);
+    }
+
+    @Override
+    public void onSuccess(List<PageChannel> pageChannelList) {
+
+        mBoutiqueView.showChannellist(pageChannelList);
+        mBoutiqueView.hideProgress();
+    }
+
+    @Override
+    public void onSuccessPortlet(List<Portlet> portletList) {
+        mBoutiqueView.showPortallist(portletList);
+        mBoutiqueView.hideProgress();
+    }
+
+    /**
+     * one and two are forwarded unchanged alongside the list. The spinner from getPortailPageView
+     * is hidden after the view has been updated.
+     */
+    @Override
+    public void onSuccessPortletDetail(int one, int two, List<PortletBook> sortPortletDetailList) {
+        mBoutiqueView.showPortalDetail(one,two,sortPortletDetailList);
+        mBoutiqueView.hideProgress();
+    }
+
+    /**
+     * Only the message is shown. The progress state is left as it is.
+     */
+    @Override
+    public void onFailureMsg(String msg) {
+        mBoutiqueView.showErrorMsg(msg);
+    }
+
+    /**
+     * 获取精品频道
+     * @param pageChannelId 书籍频道Id
+     */
+    @Override
+    public void getBoutiqueDetail(String pageChannelId) {
+        mBoutiqueView.showProgress();
+        mBoutiqueModel.getPageChannelList(pageChannelId);
+    }
+
+    /**
+     * 获取精品视图下指定ID的详细信息
+     *@param portletId
+     */
+    @Override
+    public void getPotalDetail(int portletId) {
+        mBoutiqueView.showProgress();
+        mBoutiqueModel.QueryPortletList(portletId);
+    }
+
+    /**
+     * The spinner goes up before QueryPortletDetail, so the matching hideProgress in
+     * onSuccessPortletDetail always comes after it.
+     */
+    @Override
+    public void getPortailPageView(int id, int index) {
+        mBoutiqueView.showProgress();
+        mBoutiqueModel.QueryPortletDetail(id,index);
+    }
+
+
+}

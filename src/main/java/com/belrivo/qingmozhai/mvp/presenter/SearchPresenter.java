@@ -1,0 +1,9 @@
+package com.belrivo.qingmozhai.mvp.presenter;
+
+public interface SearchPresenter {
+    void getHotSearch();
+    /**
+     * getHotSearch takes no input; getSearchData takes the keyword as given.
+     */
+    void getSearchData(String keyword);
+}
