@@ -50,7 +50,7 @@ import com.belrivo.qingmozhai.mvp.bean.RelationBook;
 import com.belrivo.qingmozhai.mvp.present.BookDetailPresent;
 import com.belrivo.qingmozhai.readveiw.listener.util.FileUtil;
 import com.belrivo.qingmozhai.util.GlideUtils.GlideRequestOptionsUtil;
-import com.belrivo.qingmozhai.util.PageEnum;
+import com.belrivo.qingmozhai.umeng.PageEnum;
 import com.umeng.socialize.UMShareAPI;
 
 import java.text.NumberFormat;

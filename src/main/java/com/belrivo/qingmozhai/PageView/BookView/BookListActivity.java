@@ -15,7 +15,7 @@ import com.belrivo.qingmozhai.base.ListActivity;
 import com.belrivo.qingmozhai.base.UiKitUtil;
 import com.belrivo.qingmozhai.mvp.bean.HistoryBook;
 import com.belrivo.qingmozhai.mvp.present.BookListPresent;
-import com.belrivo.qingmozhai.util.PageEnum;
+import com.belrivo.qingmozhai.umeng.PageEnum;
 
 import java.util.List;
 

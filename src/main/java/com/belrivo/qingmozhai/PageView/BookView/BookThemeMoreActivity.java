@@ -17,7 +17,7 @@ import com.belrivo.qingmozhai.base.UiKitUtil;
 import com.belrivo.qingmozhai.mvp.bean.Book;
 import com.belrivo.qingmozhai.mvp.bean.SpecialBookList;
 import com.belrivo.qingmozhai.mvp.present.BookThemeMorePresent;
-import com.belrivo.qingmozhai.util.PageEnum;
+import com.belrivo.qingmozhai.umeng.PageEnum;
 
 import java.io.Serializable;
 import java.util.List;

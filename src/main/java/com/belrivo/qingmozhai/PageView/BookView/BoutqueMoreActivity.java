@@ -17,7 +17,7 @@ import com.belrivo.qingmozhai.base.UiKitUtil;
 import com.belrivo.qingmozhai.mvp.bean.Portlet;
 import com.belrivo.qingmozhai.mvp.bean.PortletBook;
 import com.belrivo.qingmozhai.mvp.present.BoutqueMorePresent;
-import com.belrivo.qingmozhai.util.PageEnum;
+import com.belrivo.qingmozhai.umeng.PageEnum;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.belrivo.framework.utils.StatusBarUtil;
 import com.belrivo.qingmozhai.R;
 import com.belrivo.qingmozhai.base.BaseActivity;
 import com.belrivo.qingmozhai.base.UiKitUtil;
-import com.belrivo.qingmozhai.util.PageEnum;
+import com.belrivo.qingmozhai.umeng.PageEnum;
 
 import java.util.ArrayList;
 

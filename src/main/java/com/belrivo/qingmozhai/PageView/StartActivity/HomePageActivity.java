@@ -65,7 +65,7 @@ import com.belrivo.qingmozhai.net.entity.AppConfig;
 import com.belrivo.qingmozhai.net.entity.UserInfo;
 import com.belrivo.qingmozhai.util.GlideUtils.GlideRequestOptionsUtil;
 import com.belrivo.qingmozhai.util.LoginUtil.LoginUtil;
-import com.belrivo.qingmozhai.util.PageEnum;
+import com.belrivo.qingmozhai.umeng.PageEnum;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.viewpager.SViewPager;

@@ -30,7 +30,7 @@ import com.belrivo.qingmozhai.mvp.present.UserLoginPresent;
 import com.belrivo.qingmozhai.net.entity.AppConfig;
 import com.belrivo.qingmozhai.net.entity.UserInfo;
 import com.belrivo.qingmozhai.util.LoginUtil.LoginUtil;
-import com.belrivo.qingmozhai.util.PageEnum;
+import com.belrivo.qingmozhai.umeng.PageEnum;
 import com.belrivo.qingmozhai.util.PermissionManager;
 
 import java.util.Timer;

@@ -14,7 +14,7 @@ import com.belrivo.qingmozhai.base.ListActivity;
 import com.belrivo.qingmozhai.base.UiKitUtil;
 import com.belrivo.qingmozhai.mvp.bean.AutoPayBookInfo;
 import com.belrivo.qingmozhai.mvp.present.AutoPayPresent;
-import com.belrivo.qingmozhai.util.PageEnum;
+import com.belrivo.qingmozhai.umeng.PageEnum;
 
 import java.util.List;
 

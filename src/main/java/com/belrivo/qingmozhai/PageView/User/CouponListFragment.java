@@ -14,7 +14,7 @@ import com.belrivo.qingmozhai.mvp.bean.BookCoupon;
 import com.belrivo.qingmozhai.mvp.bean.CardCoupon;
 import com.belrivo.qingmozhai.mvp.bean.ExCoinHistory;
 import com.belrivo.qingmozhai.mvp.present.UserCountPayPresent;
-import com.belrivo.qingmozhai.util.PageEnum;
+import com.belrivo.qingmozhai.umeng.PageEnum;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import java.util.ArrayList;

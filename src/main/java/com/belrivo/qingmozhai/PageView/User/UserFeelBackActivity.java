@@ -14,7 +14,7 @@ import com.belrivo.qingmozhai.R;
 import com.belrivo.qingmozhai.base.ToolbarActivity;
 import com.belrivo.qingmozhai.mvp.bean.BookFeedBack;
 import com.belrivo.qingmozhai.mvp.present.UserFeelBackPresent;
-import com.belrivo.qingmozhai.util.PageEnum;
+import com.belrivo.qingmozhai.umeng.PageEnum;
 
 /**
  * 页面名称：用户反馈

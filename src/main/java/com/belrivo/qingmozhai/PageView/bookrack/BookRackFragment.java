@@ -49,7 +49,7 @@ import com.belrivo.qingmozhai.mvp.bean.ShelfBook;
 import com.belrivo.qingmozhai.mvp.present.BookRackPresent;
 import com.belrivo.qingmozhai.util.GlideUtils.GlideRequestOptionsUtil;
 import com.belrivo.qingmozhai.util.LoginUtil.LoginUtil;
-import com.belrivo.qingmozhai.util.PageEnum;
+import com.belrivo.qingmozhai.umeng.PageEnum;
 import com.rd.PageIndicatorView;
 
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import com.belrivo.qingmozhai.base.UiKitUtil;
 import com.belrivo.qingmozhai.mvp.bean.PortletBook;
 import com.belrivo.qingmozhai.mvp.bean.SonCategory;
 import com.belrivo.qingmozhai.mvp.present.BookStackDetailPresent;
-import com.belrivo.qingmozhai.util.PageEnum;
+import com.belrivo.qingmozhai.umeng.PageEnum;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;

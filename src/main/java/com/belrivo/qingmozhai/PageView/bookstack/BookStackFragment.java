@@ -21,7 +21,7 @@ import com.belrivo.qingmozhai.R;
 import com.belrivo.qingmozhai.base.BaseFragment;
 import com.belrivo.qingmozhai.mvp.bean.CategoryChannel;
 import com.belrivo.qingmozhai.mvp.present.BookStackPresent;
-import com.belrivo.qingmozhai.util.PageEnum;
+import com.belrivo.qingmozhai.umeng.PageEnum;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.shizhefei.view.indicator.transition.OnTransitionTextListener;

@@ -36,7 +36,7 @@ import com.belrivo.qingmozhai.mvp.bean.PageChannel;
 import com.belrivo.qingmozhai.mvp.present.BoutiquePresent;
 import com.belrivo.qingmozhai.util.GlideUtils.GlideRequestOptionsUtil;
 import com.belrivo.qingmozhai.util.LoginUtil.LoginUtil;
-import com.belrivo.qingmozhai.util.PageEnum;
+import com.belrivo.qingmozhai.umeng.PageEnum;
 import com.rd.PageIndicatorView;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;

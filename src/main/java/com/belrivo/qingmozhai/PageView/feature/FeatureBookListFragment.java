@@ -13,7 +13,7 @@ import com.belrivo.qingmozhai.R;
 import com.belrivo.qingmozhai.base.ListFragment;
 import com.belrivo.qingmozhai.mvp.bean.SpecialBookList;
 import com.belrivo.qingmozhai.mvp.present.FeatureBookListPresent;
-import com.belrivo.qingmozhai.util.PageEnum;
+import com.belrivo.qingmozhai.umeng.PageEnum;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import com.belrivo.qingmozhai.R;
 import com.belrivo.qingmozhai.base.BaseFragment;
 import com.belrivo.qingmozhai.base.UiKitUtil;
 import com.belrivo.qingmozhai.mvp.bean.PageChannel;
-import com.belrivo.qingmozhai.util.PageEnum;
+import com.belrivo.qingmozhai.umeng.PageEnum;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.shizhefei.view.indicator.transition.OnTransitionTextListener;

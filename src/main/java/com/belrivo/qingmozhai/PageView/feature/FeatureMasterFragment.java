@@ -23,7 +23,7 @@ import com.belrivo.qingmozhai.base.BaseFragment;
 import com.belrivo.qingmozhai.mvp.bean.Category;
 import com.belrivo.qingmozhai.mvp.bean.list.QueryMasterCategoryListResponse;
 import com.belrivo.qingmozhai.net.ApiMangerClient;
-import com.belrivo.qingmozhai.util.PageEnum;
+import com.belrivo.qingmozhai.umeng.PageEnum;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.shizhefei.view.indicator.slidebar.TextWidthColorBar;

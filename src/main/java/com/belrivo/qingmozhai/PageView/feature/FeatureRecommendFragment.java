@@ -14,7 +14,7 @@ import com.belrivo.qingmozhai.base.UiKitUtil;
 import com.belrivo.qingmozhai.greendaot.bean.CollBookBean;
 import com.belrivo.qingmozhai.mvp.bean.SpecialBookRecommend;
 import com.belrivo.qingmozhai.mvp.present.FeatureItemPresent;
-import com.belrivo.qingmozhai.util.PageEnum;
+import com.belrivo.qingmozhai.umeng.PageEnum;
 
 import java.util.List;
 

@@ -72,7 +72,7 @@ import com.belrivo.qingmozhai.readveiw.listener.listener.ListenerPageChapter;
 import com.belrivo.qingmozhai.readveiw.manager.ReadSettingManager;
 import com.belrivo.qingmozhai.readveiw.page.PageLoader;
 import com.belrivo.qingmozhai.readveiw.page.PageView;
-import com.belrivo.qingmozhai.util.PageEnum;
+import com.belrivo.qingmozhai.umeng.PageEnum;
 import com.belrivo.qingmozhai.util.PermissionManager;
 
 import java.text.NumberFormat;
