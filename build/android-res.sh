@@ -47,5 +47,7 @@ jar_of() { # jar_of OUT DIR...: one jar of every classes.jar and libs/*.jar in t
   (cd "$tmp" && jar cf "$OLDPWD/$out" .)
   rm -rf "$tmp"
 }
+# The jars are made again only when an AAR is newer than them.
+if [ -z "$(find $T/aar -name '*.aar' -newer $T/aar-test-classes.jar 2>/dev/null)" ] && [ -f $T/aar-test-classes.jar ]; then exit 0; fi
 jar_of $T/aar-classes.jar "${main_aars[@]}"
 jar_of $T/aar-test-classes.jar "${test_aars[@]}"
