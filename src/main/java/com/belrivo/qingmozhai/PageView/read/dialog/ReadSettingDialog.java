@@ -152,6 +152,7 @@ public class ReadSettingDialog extends Dialog {
         // still shows the real sp value.
         seekbarFontSize.setMax(10);// 字体范围：10--20
         mCbFontDefault.setChecked(isTextDefault);
+        cbVolume.setChecked(settingManager.isVolumeTurnPage());
         textSizeView.setText(String.valueOf(fontSizeSp));
         // 翻页效果
         initPageMode();
