@@ -1,0 +1,22 @@
+// Stand-in for Umeng share's UMShareAPI. No share leaves the app here, so no result comes back
+// from another activity; onActivityResult only logs.
+package com.umeng.socialize;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+public class UMShareAPI {
+    private static UMShareAPI instance;
+
+    public static synchronized UMShareAPI get(Context context) {
+        if (instance == null) {
+            instance = new UMShareAPI();
+        }
+        return instance;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Log.d("UMShareAPI", "onActivityResult " + requestCode + " " + resultCode);
+    }
+}

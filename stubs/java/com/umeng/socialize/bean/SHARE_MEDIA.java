@@ -1,0 +1,8 @@
+// Stand-in for Umeng share's SHARE_MEDIA: the platforms the app shares to.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    QQ,
+    WEIXIN,
+    WEIXIN_CIRCLE
+}
