@@ -1,0 +1,11 @@
+package com.belrivo.framework.net.respnose;
+
+/**
+ * Reply of every call: code "0" is success, errMsg the server's message, body the payload (may be
+ * null).
+ */
+public class DataResponse<T> {
+    public String code;
+    public String errMsg;
+    public T body;
+}

@@ -1,0 +1,43 @@
+package com.belrivo.qingmozhai.mvp.bean;
+
+/**
+ * Reading event posted to the server.
+ */
+public class PageClickEvent {
+    private String bookid;
+    private String event;
+    private String eventKey;
+    private String chapterid;
+
+    public String getBookid() {
+        return bookid;
+    }
+
+    public String getEvent() {
+        return event;
+    }
+
+    public String getEventKey() {
+        return eventKey;
+    }
+
+    public String getChapterid() {
+        return chapterid;
+    }
+
+    public void setBookid(String bookid) {
+        this.bookid = bookid;
+    }
+
+    public void setEvent(String event) {
+        this.event = event;
+    }
+
+    public void setEventKey(String eventKey) {
+        this.eventKey = eventKey;
+    }
+
+    public void setChapterid(String chapterid) {
+        this.chapterid = chapterid;
+    }
+}
