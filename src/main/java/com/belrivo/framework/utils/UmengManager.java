@@ -1,10 +1,10 @@
-package com.galsanex.framework.kit;
+package com.belrivo.framework.utils;
 
 import android.content.Context;
 
 import com.umeng.analytics.MobclickAgent;
 
-public class UmengAnalyticsManager {
+public class UmengManager {
 
     public static void openActivityDurationTrack(){
         // Passing false turns off automatic per-Activity page tracking, leaving pages to
@@ -32,9 +32,7 @@ public class UmengAnalyticsManager {
         MobclickAgent.onProfileSignIn(userId);
     }
 
-    public static void onProfileSignIn(Context mContext,String provider,String userId){
-        // The SDK takes the user id first and the provider second, the reverse of this method's
-        // parameters.
+    public static void onProfileSignIn(Context mContext,String userId,String provider){
         MobclickAgent.onProfileSignIn(userId,provider);
     }
 

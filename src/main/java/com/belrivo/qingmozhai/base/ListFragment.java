@@ -1,4 +1,4 @@
-package com.galsanex.framework.fragment;
+package com.belrivo.qingmozhai.base;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -6,15 +6,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.belrivo.framework.mvp.IPresent;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.example.wm_framework.R;
-import com.galsanex.framework.view.refresh.CustomTwinklingRefreshLayout;
-import com.galsanex.framework.view.xstate.CustomXStateController;
+import com.belrivo.qingmozhai.R;
+import com.belrivo.framework.view.refresh.CustomTwinklingRefreshLayout;
+import com.belrivo.framework.view.xstate.CustomXStateController;
 
 import java.util.List;
 
-public abstract class ListFragment<T> extends UUBaseFragment{
+public abstract class ListFragment<T, P extends IPresent> extends BaseFragment<P> {
 
     protected LinearLayout mContentPanel;
     protected CustomXStateController mXStateController;

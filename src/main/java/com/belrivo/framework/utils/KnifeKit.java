@@ -1,4 +1,4 @@
-package com.galsanex.framework.kit;
+package com.belrivo.framework.utils;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -1,4 +1,4 @@
-package com.galsanex.framework.dialog;
+package com.belrivo.framework.dialog;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -22,14 +22,14 @@ import java.util.List;
  * Drop-down menu whose rows come from a BuilderItem list; a row click closes the popup and reports
  * the row's position.
  */
-public class ToolbarPopupWindow extends PopupWindow {
+public class MenuPopWindow extends PopupWindow {
     private List<BuilderItem> mList;
     private OnItemClickListener mOnItemClickListener;
     private Context mContext;
     private View mContentView;
     private PopItemAdapter mAdapter;
 
-    public ToolbarPopupWindow(Context context) {
+    public MenuPopWindow(Context context) {
         this.mContext = context;
         // mContentView is always set here, which the theme update relies on when it looks up
         // root_ll.
@@ -124,6 +124,16 @@ public class ToolbarPopupWindow extends PopupWindow {
 
     public void notifyDataSetChanged() {
         mAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 更新下载项(第一项)的标题，如下载进度
+     */
+    public void notifyDataDownloadItem(String title) {
+        if (mList != null && !mList.isEmpty()) {
+            mList.get(0).setTitle(title);
+            mAdapter.notifyItemChanged(0);
+        }
     }
 
     public class PopItemAdapter extends RecyclerView.Adapter<PopItemAdapter.PopItemViewHold> {

@@ -1,19 +1,20 @@
-package com.galsanex.framework.activity;
+package com.belrivo.qingmozhai.base;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.belrivo.framework.mvp.IPresent;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.example.wm_framework.R;
-import com.galsanex.framework.view.refresh.CustomTwinklingRefreshLayout;
-import com.galsanex.framework.view.xstate.CustomXStateController;
+import com.belrivo.qingmozhai.R;
+import com.belrivo.framework.view.refresh.CustomTwinklingRefreshLayout;
+import com.belrivo.framework.view.xstate.CustomXStateController;
 
 import java.util.List;
 
-public abstract class ListActivity<T> extends ToolbarActivity {
+public abstract class ListActivity<T, P extends IPresent> extends ToolbarActivity<P> {
 
     protected CustomTwinklingRefreshLayout mSwipeLayout;
     protected RecyclerView mRecyclerView;
@@ -22,7 +23,7 @@ public abstract class ListActivity<T> extends ToolbarActivity {
 
     /**
      * Final so every list screen uses common_list_view, which must contain the xStateController,
-     * swipeLayout and recyclerView ids looked up in bindUI.
+     * swipeLayout and recyclerView ids looked up in bindBarUIView.
      */
     @Override
     final public int getContentLayoutId() {
@@ -30,8 +31,8 @@ public abstract class ListActivity<T> extends ToolbarActivity {
     }
 
     @Override
-    public void bindUI(View rootView) {
-        super.bindUI(rootView);
+    public void bindBarUIView(View rootView) {
+        super.bindBarUIView(rootView);
         mXStateController = (CustomXStateController) findViewById(R.id.xStateController);
         mSwipeLayout = (CustomTwinklingRefreshLayout) findViewById(R.id.swipeLayout);
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -48,8 +49,8 @@ public abstract class ListActivity<T> extends ToolbarActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // Must run first: it inflates the content layout and calls bindUI, which assigns the views
-        // used below.
+        // Must run first: it inflates the content layout and calls bindBarUIView, which assigns
+        // the views used below.
         super.initData(savedInstanceState);
 
         mInfoAdapter = getBaseAdapter();
