@@ -25,6 +25,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +38,7 @@ import java.util.logging.Logger;
 public class BookServer {
     private static final Logger LOG = Logger.getLogger("bookserver");
     private static final Map<Integer, BookServer> RUNNING = new HashMap<>();
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final int port;
     private final String base;
@@ -101,7 +102,7 @@ public class BookServer {
             return t;
         });
         http.setExecutor(pool);
-        http.createContext("/api/", this::api);
+        http.createContext("/api", this::api);
         http.createContext("/img/", this::image);
         http.createContext("/page/", this::page);
         // HttpServer's dispatcher thread takes its daemon flag from the thread that starts it.
@@ -116,15 +117,34 @@ public class BookServer {
     }
 
     private void api(HttpExchange ex) throws IOException {
-        String name = ex.getRequestURI().getPath().substring("/api/".length());
+        String path = ex.getRequestURI().getPath();
+        String name = path.startsWith("/api/") ? path.substring("/api/".length()) : path.equals("/api") ? "" : null;
+        if (name == null) {
+            send(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
         JsonObject reply = new JsonObject();
         try {
             String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
-            JsonElement params = text.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+            JsonElement e = text.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+            JsonObject params = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            // query parameters (the update check sends its own so) join the body's
+            String query = ex.getRequestURI().getRawQuery();
+            for (String kv : query == null ? new String[0] : query.split("&")) {
+                int i = kv.indexOf('=');
+                if (i > 0) {
+                    params.addProperty(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+                }
+            }
+            // the update check compares with the caller's version: its parameter, else the app's client_version header
+            String version = ex.getRequestHeaders().getFirst("client_version");
+            if (!params.has("serverVersion") && version != null) {
+                params.addProperty("serverVersion", version);
+            }
             String token = ex.getRequestHeaders().getFirst("token");
             JsonElement body;
             synchronized (store) {
-                body = calls.call(name, params.isJsonObject() ? params.getAsJsonObject() : new JsonObject(), store.byToken(token));
+                body = calls.call(name, params, store.byToken(token));
             }
             reply.addProperty("code", "0");
             reply.addProperty("errMsg", "");

@@ -78,8 +78,8 @@ class Calls {
             case "QueryMasterCategoryList": return obj("categoryList", d.get("masterCategories"));
             case "QueryMasterListByCategory": return masters(num(p, "categoryId"), num(p, "index"));
             case "QueryBookListByMaster": return masterBooks(u, master(str(p, "reviewerId")), num(p, "index"));
-            case "LikeMaster": return likeMaster(need(u), master(str(p, "reviewerId")));
-            case "masterShare": return obj("shareData", masterShare(master(str(p, "reviewerId"))));
+            case "LikeMaster": return masterShare(master(str(p, "reviewerId")), need(u));
+            case "masterShare": return masterShare(master(str(p, "reviewerId")), null);
             case "querySearchBookInfo": return search(str(p, "keyword"));
             case "hotSearchList": return obj("hotWords", d.get("hotWords"));
             case "QueryBookHistoryRequest": return history(need(u));
@@ -94,6 +94,9 @@ class Calls {
             case "UploadReadEventRequest": return readEvent(need(u), p.getAsJsonObject("pageClickEvent"));
             case "QueryBookShelvesRequest": return shelf(need(u));
             case "UploadShelfEventRequest": return shelfEvent(need(u), p.getAsJsonObject("shelfEvent"), str(p, "type"));
+            // the app-update check (appupdate: POST {base}api?appname=&serverVersion=)
+            case "":
+            case "getUpdateInfo": return update(str(p, "serverVersion"));
             default: throw new ApiError("10004", "未知的请求: " + name);
         }
     }
@@ -217,7 +220,7 @@ class Calls {
     private JsonObject msgSummary(User u) {
         int unread = 0;
         for (JsonElement m : d.getAsJsonArray("messages")) {
-            if (!u.readMsgs.contains(m.getAsJsonObject().get("msgId").getAsString())) {
+            if (!u.readMsgs.contains(m.getAsJsonObject().get("id").getAsString())) {
                 unread++;
             }
         }
@@ -228,7 +231,7 @@ class Calls {
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : d.getAsJsonArray("messages")) {
             JsonObject m = e.getAsJsonObject().deepCopy();
-            m.addProperty("isread", u.readMsgs.contains(m.get("msgId").getAsString()) ? "1" : "0");
+            m.addProperty("isread", u.readMsgs.contains(m.get("id").getAsString()) ? "1" : "0");
             all.add(m);
         }
         JsonObject b = obj("max", all.size());
@@ -238,7 +241,7 @@ class Calls {
 
     private JsonElement updateMessage(User u, String msgId, String isread) {
         for (JsonElement m : d.getAsJsonArray("messages")) {
-            if (m.getAsJsonObject().get("msgId").getAsString().equals(msgId)) {
+            if (m.getAsJsonObject().get("id").getAsString().equals(msgId)) {
                 if ("1".equals(isread)) {
                     u.readMsgs.add(msgId);
                 } else {
@@ -298,13 +301,13 @@ class Calls {
     }
 
     private JsonElement payCoinProduct(User u, String productId, String payMode) {
-        JsonObject product = find(d.getAsJsonArray("products"), "id", productId);
+        JsonObject product = find(d.getAsJsonArray("products"), "productid", productId);
         if (product == null || find(d.getAsJsonArray("paymodes"), "name", payMode) == null) {
             throw new ApiError("10009", "商品或支付方式不存在");
         }
         JsonObject order = new JsonObject();
         order.addProperty("orderid", s.newOrderId());
-        order.addProperty("productId", productId);
+        order.addProperty("productid", productId);
         order.addProperty("paymode", payMode);
         order.addProperty("price", product.get("price").getAsInt());
         order.addProperty("coin", product.get("coin").getAsInt());
@@ -315,8 +318,8 @@ class Calls {
         JsonObject r = new JsonObject();
         r.addProperty("orderid", order.get("orderid").getAsString());
         r.addProperty("paymode", payMode);
-        r.addProperty("payinfo", "");
-        r.addProperty("status", "0");
+        r.addProperty("payinfo", "orderid=" + order.get("orderid").getAsString() + "&productid=" + productId + "&price="
+                + product.get("price").getAsInt() + "&status=unpaid");
         return obj("payResult", r);
     }
 
@@ -395,12 +398,10 @@ class Calls {
         for (JsonObject c : chapters) {
             u.bought.add(c.get("chapterid").getAsString());
         }
-        String what = "《" + book.get("bookname").getAsString() + "》" + (chapters.size() == 1
-                ? chapters.get(0).get("chaptername").getAsString() : chapters.size() + "章");
+        String what = chapters.size() == 1 ? chapters.get(0).get("chaptername").getAsString() : chapters.size() + "章";
         JsonObject h = new JsonObject();
-        h.addProperty("title", "购买" + what);
-        h.addProperty("amount", -price);
-        h.addProperty("balance", u.coins);
+        h.addProperty("title", "购买《" + book.get("bookname").getAsString() + "》" + what);
+        h.addProperty("coin", -price);
         h.addProperty("time", now());
         u.coinHistory.add(h);
         JsonObject o = new JsonObject();
@@ -408,7 +409,6 @@ class Calls {
         o.addProperty("bookid", book.get("bookid").getAsString());
         o.addProperty("bookname", book.get("bookname").getAsString());
         o.addProperty("chaptername", what);
-        o.addProperty("count", chapters.size());
         o.addProperty("fee", price);
         o.addProperty("time", now());
         u.orders.add(o);
@@ -595,17 +595,16 @@ class Calls {
         return s.likes.computeIfAbsent(m.get("id").getAsString(), k -> new HashSet<>());
     }
 
-    private JsonElement likeMaster(User u, JsonObject m) {
+    /** Like count and share content of a master; with a user, that user likes the master first (once). */
+    private JsonElement masterShare(JsonObject m, User liker) {
         Set<String> likes = likes(m);
-        likes.add(u.userId);
+        if (liker != null) {
+            likes.add(liker.userId);
+        }
         JsonObject b = obj("likes", likes.size());
-        b.add("shareData", masterShare(m));
+        b.add("shareData", share(m.get("authorname").getAsString() + "的书单", m.get("intro").getAsString(),
+                m.get("icon").getAsString(), "/page/master-" + m.get("id").getAsString()));
         return b;
-    }
-
-    private JsonObject masterShare(JsonObject m) {
-        return share(m.get("authorname").getAsString() + "的书单", m.get("intro").getAsString(),
-                m.get("icon").getAsString(), "/page/master-" + m.get("id").getAsString());
     }
 
     private JsonElement search(String keyword) {
@@ -778,6 +777,26 @@ class Calls {
         return null;
     }
 
+    /** The latest version from the data file, with hasUpdate telling whether it is newer than the caller's version. */
+    private JsonElement update(String version) {
+        JsonObject o = d.getAsJsonObject("update").deepCopy();
+        o.addProperty("hasUpdate", version == null || newer(o.get("versionName").getAsString(), version));
+        return o;
+    }
+
+    /** Dotted version a newer than b ("2.1.0.0" > "2.0.0.0"). */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int m = i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0;
+            int n = i < y.length ? Integer.parseInt(y[i].replaceAll("\\D", "0")) : 0;
+            if (m != n) {
+                return m > n;
+            }
+        }
+        return false;
+    }
+
     /** Title and text of a web page: the data file's "pages", or "book-<id>" / "master-<id>" (share targets); null if none. */
     JsonObject page(String name) {
         JsonObject b = name.startsWith("book-") ? s.books.get(name.substring(5)) : null;
@@ -880,7 +899,7 @@ class Calls {
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
     }
 
-    private static String now() {
-        return String.valueOf(System.currentTimeMillis() / 1000);
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
     }
 }
