@@ -116,6 +116,9 @@ class Calls {
         } else {
             logintype = str(info, "logintype");
             String deviceId = str(info, "deviceid");
+            if (deviceId == null || deviceId.isEmpty()) {
+                throw new ApiError("10005", "缺少设备号");
+            }
             if ("phone".equals(logintype)) {
                 String phone = str(info, "phone");
                 String code = s.codes.get(phone);
@@ -125,9 +128,6 @@ class Calls {
                 s.codes.remove(phone);
                 u = s.byPhone(phone, deviceId);
             } else {
-                if (deviceId == null || deviceId.isEmpty()) {
-                    throw new ApiError("10005", "缺少设备号");
-                }
                 u = s.byDevice(deviceId);
             }
         }
@@ -751,7 +751,7 @@ class Calls {
             JsonObject c = order == null || order == 0 ? null : chapter(id + String.format("%03d", order));
             o.addProperty("isCollection", "1");
             o.addProperty("chapterorder", c == null ? 0 : order);
-            o.addProperty("chaptername", c == null ? "未读" : c.get("chaptername").getAsString());
+            o.addProperty("chaptername", c == null ? null : c.get("chaptername").getAsString());
             l.add(o);
         }
         JsonObject b = obj("background", d.get("shelfBackground"));

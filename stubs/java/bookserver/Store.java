@@ -82,9 +82,7 @@ public class Store {
     synchronized User byPhone(String phone, String deviceId) {
         for (User u : users.values()) {
             if (phone.equals(u.phone)) {
-                if (u.deviceId == null) {
-                    u.deviceId = deviceId;
-                }
+                u.deviceId = deviceId; // the token is encrypted with the device the reader logs in from
                 return u;
             }
         }
