@@ -78,6 +78,7 @@ public class BookRepository {
             // Only a non-empty chapter list recomputes isUpdate. Without chapters, the flag
             // already on the bean is stored unchanged.
             if (bean.getBookChapters()!= null && !bean.getBookChapters().isEmpty()){
+                keepReadChapters(bean.getBookChapters());
                 mSession.getCharpterDao().insertOrReplaceInTx(bean.getBookChapters());
 
                 //存在尚未加入下载任务的免费章节即视为有更新
@@ -97,6 +98,11 @@ public class BookRepository {
                 bean.setIsUpdate(existUpdate);
             }
 
+            //沿用已存的最后阅读时间（书架排序依据）
+            CollBookBean stored = getCollBook(bean.getBookid());
+            if (bean.getLastRead() == null && stored != null){
+                bean.setLastRead(stored.getLastRead());
+            }
             //存储CollBook到数据库
             mCollBookDao.insertOrReplace(bean);
 
@@ -331,9 +337,19 @@ public class BookRepository {
     //保存章节
     public void saveBookChaptersWithAsync(final List<Charpter> list){
         mSession.startAsyncSession().runInTx(() -> {
+            keepReadChapters(list);
             mSession.getCharpterDao().insertOrReplaceInTx(list);
             LogUtils.d(TAG, "saveBookChaptersWithAsync: 进行存储");
         });
+    }
+
+    //服务器章节列表没有已读标记，沿用本地已存的标记
+    private void keepReadChapters(List<Charpter> list){
+        for (Charpter charpter : list){
+            if (charpter.getIsRead() == null && isReadChapter(charpter.getBookid(), charpter.getChapterid())){
+                charpter.setIsRead("1");
+            }
+        }
     }
 
     //获取目录列表
@@ -341,8 +357,7 @@ public class BookRepository {
         // An empty id returns null, not an empty list.
         if(TextUtils.isEmpty(bookid)) return null;
         QueryBuilder<Charpter> qb = mSession.getCharpterDao().queryBuilder()
-                .where(CharpterDao.Properties.Bookid.eq(bookid))
-                .orderAsc(CharpterDao.Properties.Chapterorder);
+                .where(CharpterDao.Properties.Bookid.eq(bookid));
         if ("desc".equals(sortType)){
             qb.orderDesc(CharpterDao.Properties.Chapterorder);
         } else {
@@ -352,15 +367,15 @@ public class BookRepository {
     }
 
     /**
-     * Orders start at 1, so zero or negative returns null. The query matches on Chapterorder alone
-     * and returns only the first matching row.
+     * Orders start at 1, so zero or negative returns null. The query matches the book and
+     * Chapterorder and returns only the first matching row.
      */
-    public Charpter getChapterByOrder(int order){
+    public Charpter getChapterByOrder(String bookid, int order){
         if (order <= 0){
             return null;
         }
         List<Charpter> chapterList = mSession.getCharpterDao().queryBuilder()
-                .where(CharpterDao.Properties.Chapterorder.eq(order))
+                .where(CharpterDao.Properties.Bookid.eq(bookid), CharpterDao.Properties.Chapterorder.eq(order))
                 .limit(1)
                 .list();
         if (chapterList != null && !chapterList.isEmpty()){
@@ -446,7 +461,7 @@ public class BookRepository {
         // A result of 0 or less yields null.
         BookRecordBean bookRecordBean = BookRepository.getInstance().getBookRecord(bookid);
         if(bookRecordBean != null){
-            charpter = BookRepository.getInstance().getChapterByOrder(bookRecordBean.getChapter() + 1);
+            charpter = BookRepository.getInstance().getChapterByOrder(bookid, bookRecordBean.getChapter() + 1);
         }
         return charpter;
     }
