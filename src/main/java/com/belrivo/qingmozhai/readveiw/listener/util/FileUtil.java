@@ -1,5 +1,9 @@
 package com.belrivo.qingmozhai.readveiw.listener.util;
 
+import com.baidu.tts.client.SpeechSynthesizeBag;
+
+import java.util.List;
+
 public class FileUtil {
 
     /**
@@ -23,5 +27,15 @@ public class FileUtil {
             builder.append("\u3000\u3000").append(paragraph);
         }
         return builder.toString();
+    }
+
+    // Shell: written by listen work.
+    public static String formatReadChapterContent(String content) {
+        return null;
+    }
+
+    // Shell: written by listen work.
+    public static List<SpeechSynthesizeBag> splitBagChapterContent(String content) {
+        return null;
     }
 }

@@ -1,0 +1,5 @@
+package com.belrivo.qingmozhai.appupdate.bean;
+
+public class UpdateAppInfo {
+    // Shell: written by start work.
+}
