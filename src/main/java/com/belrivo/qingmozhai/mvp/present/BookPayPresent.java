@@ -5,7 +5,7 @@ import com.belrivo.framework.net.ApiSubcriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.respnose.DataResponse;
-import com.belrivo.qingmozhai.PageView.read.dialog.BookPayDialog;
+import com.belrivo.qingmozhai.PageView.read.dialog.BookPayDialog2;
 import com.belrivo.qingmozhai.mvp.bean.list.AutoPaySetResponse;
 import com.belrivo.qingmozhai.mvp.bean.list.PayBookCharpterItemResponse;
 import com.belrivo.qingmozhai.mvp.bean.list.PayCoinProductResponse;
@@ -17,7 +17,7 @@ import com.belrivo.qingmozhai.net.ApiMangerClient;
  * Presenter for the in-reader pay dialog. It covers chapter price options, chapter purchase, coin
  * top-up and the auto-purchase flag.
  */
-public class BookPayPresent extends XPresent<BookPayDialog> {
+public class BookPayPresent extends XPresent<BookPayDialog2> {
     /**
      * 查询章节价目列表
      *
