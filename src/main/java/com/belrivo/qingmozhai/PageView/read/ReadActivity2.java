@@ -741,7 +741,7 @@ public class ReadActivity2 extends BaseActivity<BookReadPresent2> implements Cha
             downStatus = 1;
         } else if (!BookRepository.getInstance().isNeedDownChapterFinish(mBookBean.getBookid())) {
             LogUtils.d("book update: ");
-            downTips = getString(R.string.book_download_update);
+            downTips = getString(R.string.book_download_continue);
             downIcon = R.drawable.book_read_download;
             downStatus = 2;
         } else {
