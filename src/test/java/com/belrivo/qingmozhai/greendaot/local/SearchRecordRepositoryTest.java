@@ -1,0 +1,40 @@
+package com.belrivo.qingmozhai.greendaot.local;
+
+import com.belrivo.framework.utils.AppUtils;
+import com.belrivo.qingmozhai.greendaot.bean.HistorySearchBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+// TODO back to the manifest's application (.UUBookApplication) once it compiles
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SearchRecordRepositoryTest {
+
+    @Test
+    public void repeatedSearchIsKeptOnceAndClearEmpties() {
+        AppUtils.init(RuntimeEnvironment.getApplication());
+        SearchRecordRepository repo = SearchRecordRepository.getInstance();
+        repo.deleteAllHistorySearch();
+
+        repo.insertHistory(new HistorySearchBean("斗罗"));
+        repo.insertHistory(new HistorySearchBean("凡人"));
+        repo.insertHistory(new HistorySearchBean("斗罗"));
+
+        List<HistorySearchBean> list = repo.getSearchList();
+        assertEquals(2, list.size());
+        assertEquals("凡人", list.get(0).getName());
+        assertEquals("斗罗", list.get(1).getName());
+
+        repo.deleteAllHistorySearch();
+        assertNull(repo.getSearchList());
+    }
+}
