@@ -16,9 +16,11 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.belrivo.qingmozhai.PageView.BookView.BookChapterBayListActivity;
+import com.belrivo.qingmozhai.PageView.BookView.BookDetailViewActivity;
 import com.belrivo.qingmozhai.PageView.WebViewActivity;
 import com.belrivo.qingmozhai.PageView.read.dialog.BookPayDialog2;
 import com.belrivo.qingmozhai.PageView.read.dialog.ReadSettingDialog;
@@ -110,6 +112,10 @@ public class ReadActivity2Test {
 
         tap(page, page.getWidth() / 2, page.getHeight() / 2);
         assertEquals(View.VISIBLE, a.findViewById(R.id.read_ll_bottom_menu).getVisibility());
+        SeekBar progress = a.findViewById(R.id.read_sb_chapter_progress);
+        progress.setProgress(0);
+        shadowOf(progress).getOnSeekBarChangeListener().onStopTrackingTouch(progress);
+        assertEquals(0, loader.getPagePos());
         click(a.findViewById(R.id.read_tv_next_chapter));
         idle(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
         assertEquals(3, loader.getChapterOrder());
@@ -189,6 +195,11 @@ public class ReadActivity2Test {
         clickMenu(a, 1);
         assertTrue(ShadowDialog.getLatestDialog() instanceof SharePopBottomDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        click(a.findViewById(R.id.tvBookReadIntroduce));
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(BookDetailViewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1005", detail.getStringExtra("bookid"));
 
         clickMenu(a, 3);
         Intent web = shadowOf(a).getNextStartedActivity();
