@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import bookserver.BookServer;
@@ -31,11 +32,14 @@ public final class TestSupport {
         return BookServer.start(8093);
     }
 
-    /** Idles the main looper until cond holds; fails after ~10 s. */
+    /**
+     * Idles the main looper until cond holds; fails after ~10 s. Between checks it sleeps 20 ms and
+     * moves the looper's clock on as much, so posted delays and animations run too.
+     */
     public static void idleUntil(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (cond.getAsBoolean()) {
                 return;
             }

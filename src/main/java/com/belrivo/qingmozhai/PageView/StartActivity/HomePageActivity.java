@@ -411,7 +411,8 @@ public class HomePageActivity extends BaseActivity<MainPagePresent> {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.d("-------------------------requestCode: " + requestCode + ", resultCode: " + resultCode);
         // Request and result codes are ignored; every returning activity puts the pager back on
-        // lastSelectedPosition.
+        // the tab it was opened from.
+        lastSelectedPosition = mViewPager.getCurrentItem();
         mIndicatorViewPager.setCurrentItem(lastSelectedPosition, false);//重置Pange
     }
 
