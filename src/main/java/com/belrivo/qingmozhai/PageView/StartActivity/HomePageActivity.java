@@ -216,13 +216,12 @@ public class HomePageActivity extends BaseActivity<MainPagePresent> {
                 UmengManager.onPageStart(PageEnum.PERSONAL.getValue());
             }
         });
-        showUserInfo();
     }
 
     @Override
     protected void onResume() {
-        // Refreshes user info and account data every time the screen returns, e.g. after login or
-        // settings.
+        // Shows user info and account data when the screen first appears and every time it returns,
+        // e.g. after login or settings (one request, one alias message at start).
         showUserInfo();
         super.onResume();
     }

@@ -1,0 +1,217 @@
+package com.belrivo.qingmozhai.PageView.StartActivity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.belrivo.framework.utils.SharedPreferencesUtil;
+import com.belrivo.qingmozhai.R;
+import com.belrivo.qingmozhai.UUBookApplication;
+import com.belrivo.qingmozhai.dialog.BannerPopDialog;
+import com.belrivo.qingmozhai.net.entity.AppConfig;
+import com.belrivo.qingmozhai.util.LoginUtil.LoginUtil;
+import com.google.gson.Gson;
+import com.shizhefei.view.indicator.FixedIndicatorView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.belrivo.qingmozhai.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomePageActivityTest {
+    private ActivityController<HomePageActivity> controller;
+    private HomePageActivity home;
+
+    @Before
+    public void setUp() {
+        login();
+    }
+
+    /** Home as UiKitUtil.startHomeActivity starts it, once the drawer shows the account reply. */
+    private HomePageActivity start() {
+        controller = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class)).setup();
+        home = controller.get();
+        idleUntil(() -> text(R.id.coin_number).length() > 0);
+        return home;
+    }
+
+    private String text(int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    private FixedIndicatorView tabs() {
+        return home.findViewById(R.id.bottom_navigation_bar);
+    }
+
+    private int currentTab() {
+        return ((ViewPager) home.findViewById(R.id.tb)).getCurrentItem();
+    }
+
+    private String startedClass() {
+        Intent next = shadowOf(home).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getShortClassName();
+    }
+
+    private List<Dialog> shown(Class<?> type) {
+        List<Dialog> list = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) list.add(d);
+        }
+        return list;
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static boolean hasText(View v, String part) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), part)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** S2: six tabs (the config names a game menu), the shelf first; a tap switches; a returning screen keeps the tab. */
+    @Test
+    public void bottomTabs() {
+        start();
+        assertEquals(6, tabs().getChildCount());
+        assertEquals(2, currentTab());
+        assertTrue(tabs().getChildAt(2).isSelected());
+        assertEquals("书架", ((TextView) tabs().getChildAt(2).findViewById(R.id.tv_title)).getText());
+        assertEquals("游戏", ((TextView) tabs().getChildAt(5).findViewById(R.id.tv_title)).getText());
+        tabs().getChildAt(4).performClick();
+        assertEquals(4, currentTab());
+        assertFalse(tabs().getChildAt(2).isSelected());
+        home.onActivityResult(10002, 0, null);
+        assertEquals(4, currentTab());
+    }
+
+    /** S2: a config without a game menu name gives five tabs. */
+    @Test
+    public void fiveTabsWithoutGame() {
+        UUBookApplication.getInstancel().setAppConfig(new Gson().fromJson("{\"gameMenuName\":\"\"}", AppConfig.class));
+        start();
+        assertEquals(5, tabs().getChildCount());
+        assertEquals("分类", ((TextView) tabs().getChildAt(4).findViewById(R.id.tv_title)).getText());
+    }
+
+    /** S2: Back closes the drawer, then leaves shelf delete mode, then goes back in the game page, then closes home. */
+    @Test
+    public void back() {
+        start();
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(Gravity.START, false);
+        home.onBackPressed();
+        idleUntil(() -> { // computeScroll: what a drawing frame calls, which Robolectric has none of
+            drawer.computeScroll();
+            return !drawer.isDrawerVisible(Gravity.START);
+        });
+        home.findViewById(R.id.manager_shelf_img).performClick();
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        tabs().getChildAt(5).performClick();
+        idleUntil(() -> find(home.getWindow().getDecorView(), WebView.class) != null);
+        WebView web = find(home.getWindow().getDecorView(), WebView.class);
+        shadowOf(web).pushEntryToHistory(web.getUrl());
+        shadowOf(web).pushEntryToHistory(web.getUrl() + "?page=2"); // a link followed in the game page
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        tabs().getChildAt(2).performClick();
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    /** S3: the drawer shows the account reply; a resume refreshes it; its entries open their screens. */
+    @Test
+    public void drawer() {
+        start();
+        assertEquals("0", text(R.id.coin_number));
+        assertEquals("2", text(R.id.book_coupon));
+        assertEquals("2张", text(R.id.card_coupon));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.card_coupon_desc).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.message_alert_img).getVisibility());
+        assertEquals(LoginUtil.getInstance().getUserInfo().getNick(), text(R.id.user_name));
+        assertEquals("登录", text(R.id.user_change));
+        RecyclerView ext = home.findViewById(R.id.extItem_recyclerView);
+        assertEquals(2, ext.getAdapter().getItemCount());
+
+        server().store().user(LoginUtil.getInstance().getUserId()).coins = 500;
+        controller.pause().resume();
+        idleUntil(() -> text(R.id.coin_number).equals("500"));
+
+        int[] ids = {R.id.user_change, R.id.user_rechage, R.id.count_info, R.id.card_coupon_item, R.id.user_message,
+                R.id.history_view, R.id.problem_post, R.id.user_setting};
+        String[] screens = {".PageView.UserRegisterViewActivity", ".PageView.ReChargeActivity",
+                ".PageView.User.UserAccountDetailActivity", ".PageView.User.UserAccountDetailActivity",
+                ".PageView.User.UserMessageActivity", ".PageView.BookView.BookListActivity",
+                ".PageView.WebViewActivity", ".PageView.User.UserSettingActivity"};
+        for (int i = 0; i < ids.length; i++) {
+            home.findViewById(ids[i]).performClick();
+            idleUntil(() -> true); // ButterKnife takes one click per frame
+            assertEquals(screens[i], startedClass());
+        }
+    }
+
+    /** S4: the pop-up banner shows once per its interval (86400 s), its image opens the banner's page. */
+    @Test
+    public void popBannerOncePerInterval() {
+        start();
+        idleUntil(() -> shown(BannerPopDialog.class).size() == 1);
+        controller.pause().stop().destroy();
+        start();
+        long t = System.currentTimeMillis() + 1500;
+        idleUntil(() -> System.currentTimeMillis() > t); // the banner reply
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof BannerPopDialog).count());
+        SharedPreferencesUtil.getInstance().putHexObject("POP_BANNER_TIME_13", System.currentTimeMillis() / 1000 - 86401);
+        start();
+        idleUntil(() -> shown(BannerPopDialog.class).size() == 2);
+        Dialog pop = shown(BannerPopDialog.class).get(1);
+        pop.findViewById(R.id.pop_banner_img).performClick();
+        assertFalse(pop.isShowing());
+        assertEquals(".PageView.WebViewActivity", startedClass());
+    }
+
+    /** S5: home checks for an update (the server has 2.1.0.0) and sets the push alias once. */
+    @Test
+    public void updateCheckAndAlias() {
+        start();
+        idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && hasText(d.getWindow().getDecorView(), "2.1.0.0")));
+        String alias = "setAliasAndTags alias=" + LoginUtil.getInstance().getUserId();
+        assertEquals(1, ShadowLog.getLogsForTag("JPushInterface").stream().filter(l -> l.msg.startsWith(alias)).count());
+        assertTrue(SharedPreferencesUtil.getInstance().getBoolean("jg_statue", false));
+        controller.pause().stop().destroy();
+        start();
+        assertEquals(1, ShadowLog.getLogsForTag("JPushInterface").stream().filter(l -> l.msg.startsWith(alias)).count());
+    }
+}
