@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -164,6 +166,12 @@ public class HomePageActivityTest {
         assertEquals("登录", text(R.id.user_change));
         RecyclerView ext = home.findViewById(R.id.extItem_recyclerView);
         assertEquals(2, ext.getAdapter().getItemCount());
+        idleUntil(() -> ext.getChildCount() == 2);
+        float y = ext.getChildAt(0).getBottom() / 2f;
+        long t = SystemClock.uptimeMillis();
+        ext.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        ext.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
+        assertEquals(".PageView.WebViewActivity", startedClass()); // 每日签到, a web page
 
         server().store().user(LoginUtil.getInstance().getUserId()).coins = 500;
         controller.pause().resume();
