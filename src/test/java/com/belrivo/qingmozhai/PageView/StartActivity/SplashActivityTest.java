@@ -39,6 +39,7 @@ public class SplashActivityTest {
     /** S1: device login stores user and token, the config's splash picture counts down, then home. */
     @Test
     public void loginCountdownThenHome() {
+        assertEquals("100172", UUBookApplication.getChannelCode()); // manifest meta-data APP_CHANNEL
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idleUntil(() -> ((TextView) splash.findViewById(R.id.splash_anmi_tv)).getText().toString().equals("跳过 3"));
         assertNotNull(LoginUtil.getInstance().getUserInfo().getUserId());
