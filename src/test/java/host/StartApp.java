@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 
 import bookserver.BookServer;
@@ -97,8 +98,8 @@ public class StartApp {
         return a;
     }
 
-    private static void idle(long ms) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void idle(long ms) throws InterruptedException { // the looper's clock keeps pace with real time
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         Thread.sleep(ms);
     }
 
