@@ -5,7 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import butterknife.Unbinder;
@@ -15,6 +17,8 @@ import com.belrivo.framework.mvp.IPresent;
 import com.belrivo.framework.mvp.IView;
 import com.belrivo.framework.utils.KnifeKit;
 import com.belrivo.framework.utils.UmengManager;
+import com.belrivo.qingmozhai.R;
+import com.belrivo.qingmozhai.readveiw.listener.listener.ListenerPageChapter;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
@@ -107,9 +111,28 @@ public abstract class BaseActivity<P extends IPresent> extends RxAppCompatActivi
     }
 
     /**
-     * 听书悬浮按钮（base.DraggableFloatView / FloatActionController）挂到本页的位置
+     * 有书在听时在本页右下角显示听书悬浮按钮（DraggableFloatView，状态见 FloatActionController），点击回到听书页
      */
     private void showFloatView() {
+        DraggableFloatView floatView = (DraggableFloatView) findViewById(R.id.floating_view_ll_id);
+        if (FloatActionController.getInstance().isShown() && ListenerPageChapter.getInstance().getCollBookBean() != null) {
+            if (floatView == null) {
+                floatView = new DraggableFloatView(this);
+                floatView.setId(R.id.floating_view_ll_id);
+                int size = getResources().getDimensionPixelSize(R.dimen.listen_float_size);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, Gravity.END | Gravity.BOTTOM);
+                params.rightMargin = params.bottomMargin = getResources().getDimensionPixelSize(R.dimen.listen_float_margin);
+                ((FrameLayout) findViewById(android.R.id.content)).addView(floatView, params);
+            }
+            FloatActionController.getInstance().setFloatView(this, floatView);
+            if (FloatActionController.getInstance().isPlaying()) {
+                floatView.playMusic();
+            } else {
+                floatView.stopMusic(View.VISIBLE);
+            }
+        } else if (floatView != null) {
+            floatView.stopMusic(View.GONE);
+        }
     }
 
     @Override
