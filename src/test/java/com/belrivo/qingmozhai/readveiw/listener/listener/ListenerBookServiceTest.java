@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.belrivo.framework.event.BusProvider;
+import com.belrivo.qingmozhai.TestSupport;
 import com.belrivo.qingmozhai.greendaot.bean.CollBookBean;
 import com.belrivo.qingmozhai.net.ApiMangerClient;
 import com.belrivo.qingmozhai.readveiw.listener.event.ChapterContentEvent;
@@ -29,8 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import bookserver.BookServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +42,7 @@ public class ListenerBookServiceTest {
 
     /** The service as Android makes it for bindService; the app's binds to it get its binder. */
     public static ListenerBookService startService() {
-        BookServer.start(8093);
+        TestSupport.server();
         SpeechSynthesizer.millisPerChar = 1;
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, ListenerBookService.class);
