@@ -1,6 +1,8 @@
 package com.belrivo.qingmozhai.PageView.read;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.belrivo.qingmozhai.readveiw.listener.listener.ListenerBookServiceTest.book;
@@ -80,6 +83,10 @@ public class ListenerBookActivityTest {
         screen.mListenerBookHide.performClick();
         assertEquals(true, screen.isFinishing());
 
+        // the detail page binds the download service: its binds get the service's binder, as on Android
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChapterDownloadService.class),
+                Robolectric.setupService(ChapterDownloadService.class).onBind(null));
         UiKitUtil.startBookDetailActivity(reader, "1001");
         ActivityController<BookDetailViewActivity> detail = Robolectric.buildActivity(BookDetailViewActivity.class, shadowOf(reader).getNextStartedActivity()).setup();
         DraggableFloatView floatView = detail.get().findViewById(R.id.floating_view_ll_id);
