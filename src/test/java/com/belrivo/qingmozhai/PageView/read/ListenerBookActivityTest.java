@@ -1,9 +1,11 @@
 package com.belrivo.qingmozhai.PageView.read;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.belrivo.qingmozhai.PageView.BookView.BookDetailViewActivity;
@@ -14,6 +16,8 @@ import com.belrivo.qingmozhai.greendaot.bean.CollBookBean;
 import com.belrivo.qingmozhai.net.ApiMangerClient;
 import com.belrivo.qingmozhai.readveiw.listener.listener.ListenerBookPlayData;
 import com.belrivo.qingmozhai.readveiw.listener.listener.ListenerBookService;
+import com.belrivo.qingmozhai.readveiw.page.PageLoader;
+import com.belrivo.qingmozhai.readveiw.page.PageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +52,19 @@ public class ListenerBookActivityTest {
         service.closeListenerBook();
     }
 
+    /** The reader and the detail page bind the download service: its binds get the service's binder, as on Android. */
+    private static void bindDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChapterDownloadService.class),
+                Robolectric.setupService(ChapterDownloadService.class).onBind(null));
+    }
+
+    /** Clicks, then runs what the click posted (ButterKnife's debouncing is re-enabled by a posted runnable). */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The reader's listen button: UiKitUtil.startListenerActivity with its book and chapter position. */
     private ListenerBookActivity listenFromReader(int chapterPos) {
         UiKitUtil.startListenerActivity(reader, book, chapterPos);
@@ -73,26 +90,40 @@ public class ListenerBookActivityTest {
         playUntil(() -> "33%".equals(screen.mReadPlayProgress.getText().toString()));
         assertEquals(33, screen.mBookReadPlaySeekbar.getProgress());
 
-        screen.mBookReadPlayBtn.performClick();
+        click(screen.mBookReadPlayBtn);
         assertEquals(false, service.isPlaying());
+    }
+
+    @Test
+    public void readersListenButtonOpensTheListenScreenOnItsChapter() {
+        bindDownloadService();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UiKitUtil.startReadActivity(reader, new CollBookBean("1001"), 2);
+        ReadActivity2 read = Robolectric.buildActivity(ReadActivity2.class, shadowOf(reader).getNextStartedActivity()).setup().get();
+        PageLoader loader = ((PageView) read.findViewById(R.id.read_pv_page)).getPageLoader(null);
+        playUntil(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
+
+        click(read.findViewById(R.id.tvBookReadReading));
+        ListenerBookActivity screen = Robolectric.buildActivity(ListenerBookActivity.class, shadowOf(read).getNextStartedActivity()).setup().get();
+        playUntil(() -> service.isPlaying() && ListenerBookPlayData.getInstance().getLength() > 0);
+        String chapterName = book.getBookChapters().get(1).getChaptername();
+        assertEquals(chapterName, screen.mListenerBookChapterName.getText().toString());
+        assertEquals(chapterName + "。", ListenerBookPlayData.getInstance().getPlayBag(0).getText());
     }
 
     @Test
     public void floatButtonShowsWhileABookPlaysAndOpensTheListenScreen() {
         ListenerBookActivity screen = listenFromReader(2);
-        screen.mListenerBookHide.performClick();
+        click(screen.mListenerBookHide);
         assertEquals(true, screen.isFinishing());
 
-        // the detail page binds the download service: its binds get the service's binder, as on Android
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChapterDownloadService.class),
-                Robolectric.setupService(ChapterDownloadService.class).onBind(null));
+        bindDownloadService();
         UiKitUtil.startBookDetailActivity(reader, "1001");
         ActivityController<BookDetailViewActivity> detail = Robolectric.buildActivity(BookDetailViewActivity.class, shadowOf(reader).getNextStartedActivity()).setup();
         DraggableFloatView floatView = detail.get().findViewById(R.id.floating_view_ll_id);
         assertEquals(View.VISIBLE, floatView.getVisibility());
 
-        floatView.performClick();
+        click(floatView);
         Intent intent = shadowOf(detail.get()).getNextStartedActivity();
         assertEquals(ListenerBookActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1001", ((CollBookBean) intent.getParcelableExtra("recommendBooksBean")).getBookid());
