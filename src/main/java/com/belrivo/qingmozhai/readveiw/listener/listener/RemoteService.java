@@ -4,11 +4,18 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+/**
+ * 听书守护服务：ListenerBookService 以 BIND_IMPORTANT 绑定它，连接断开时再把它拉起
+ */
 public class RemoteService extends Service {
-    // Shell: written by listen work.
 
     @Override
     public IBinder onBind(Intent intent) {
-        return null;
+        return new IListenerSerivce.Stub() {
+            @Override
+            public String getName() {
+                return "RemoteService";
+            }
+        };
     }
 }
