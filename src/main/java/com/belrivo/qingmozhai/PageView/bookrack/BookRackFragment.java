@@ -94,8 +94,8 @@ public class BookRackFragment extends BaseFragment<BookRackPresent> {
 
     private BookRackAdapter myAdapter;
     /**
-     * Only onItemDragMoving writes these. They start at 0 and are not reset when a drag ends, so
-     * onItemDragEnd sees the last from/to pair reported.
+     * A drag's start position and the position of its latest step, sent to the server when the
+     * drag ends.
      */
     private int oldPosition,newPosition;
     private ItemTouchHelper mItemTouchHelper;
@@ -154,13 +154,13 @@ public class BookRackFragment extends BaseFragment<BookRackPresent> {
             public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
                 LogUtils.d("drag start");
                 LogUtils.d("pos: " + pos);
+                oldPosition=newPosition=pos;
             }
 
             @Override
             public void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
                 LogUtils.d("move from: " + source.getAdapterPosition() + " to: " + target.getAdapterPosition());
                 LogUtils.d("from: " + from + " to: " + to);
-                oldPosition=from;
                 newPosition=to;
             }
 
@@ -230,8 +230,8 @@ public class BookRackFragment extends BaseFragment<BookRackPresent> {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // In delete mode taps do nothing, so hitting a cover while deleting never opens
-                // the reader.
-                if(!myAdapter.isShowDelete()){
+                // the reader; the trailing jump cell is no book.
+                if(!myAdapter.isShowDelete() && !((ShelfBook) myAdapter.getItem(position)).isLastBook()){
                     ShelfBook shelfBook = (ShelfBook) myAdapter.getItem(position);
                     // Local books are registered with the shelf through the presenter before
                     // reading starts.
