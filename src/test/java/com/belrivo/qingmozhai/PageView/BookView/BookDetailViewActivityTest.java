@@ -1,0 +1,150 @@
+package com.belrivo.qingmozhai.PageView.BookView;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belrivo.qingmozhai.PageView.read.ReadActivity2;
+import com.belrivo.qingmozhai.R;
+import com.belrivo.qingmozhai.base.UiKitUtil;
+import com.belrivo.qingmozhai.dialog.SharePopBottomDialog;
+import com.belrivo.qingmozhai.greendaot.bean.CollBookBean;
+import com.belrivo.qingmozhai.mvp.bean.ShelfBook;
+import com.belrivo.qingmozhai.net.ApiMangerClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.belrivo.qingmozhai.PageView.read.ChapterDownloadServiceTest.bindDownloadService;
+import static com.belrivo.qingmozhai.TestSupport.idleUntil;
+import static com.belrivo.qingmozhai.TestSupport.login;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookDetailViewActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BookDetailViewActivity detail;
+
+    @Before
+    public void setUp() {
+        login();
+        bindDownloadService();
+        UiKitUtil.startBookDetailActivity(app, "1003");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        detail = Robolectric.buildActivity(BookDetailViewActivity.class, intent).setup().get();
+        idleUntil(() -> "山城旧事".contentEquals(text(R.id.tv_book_name)) && list(R.id.chapter_recyclerView).getChildCount() == 5);
+    }
+
+    private CharSequence text(int id) {
+        return ((TextView) detail.findViewById(id)).getText();
+    }
+
+    private RecyclerView list(int id) {
+        return detail.findViewById(id);
+    }
+
+    /** Taps a row as a finger does (the lists react to touches, not performClick). */
+    static void tap(RecyclerView rv, int position) {
+        View row = rv.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private Intent started() {
+        return shadowOf(detail).getNextStartedActivity();
+    }
+
+    private static List<String> names(RecyclerView rv) {
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            l.add(((TextView) rv.getChildAt(i).findViewById(R.id.chapter_name)).getText().toString());
+        }
+        return l;
+    }
+
+    /** R2: info, tags, last chapter, 5 chapters with the order toggle, related books. */
+    @Test
+    public void infoChaptersOrderAndRelated() {
+        assertEquals("山城旧事", text(R.id.toolbar_title).toString());
+        assertEquals("第五章 最后的夏天", text(R.id.new_chapter_name).toString());
+        assertEquals("共5章", text(R.id.tv_chapter_count).toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tag1).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tag4).getVisibility());
+        assertEquals("第一章 修表铺", names(list(R.id.chapter_recyclerView)).get(0));
+        assertEquals("倒序", text(R.id.order).toString());
+
+        detail.findViewById(R.id.order).performClick();
+        idleUntil(() -> names(list(R.id.chapter_recyclerView)).get(0).equals("第五章 最后的夏天"));
+        assertEquals("正序", text(R.id.order).toString());
+
+        RecyclerView related = list(R.id.recommend_recyclerView);
+        idleUntil(() -> related.getAdapter().getItemCount() > 0);
+        assertTrue(related.getAdapter().getItemCount() <= 4);
+        tap(related, 0);
+        assertEquals(BookDetailViewActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    /** R2: add to shelf (on the server), share sheet, read, latest chapter, a chapter, full catalogue. */
+    @Test
+    public void shelfShareReadAndCatalogue() throws Exception {
+        detail.findViewById(R.id.btnJoinCollection).performClick();
+        idleUntil(() -> "已在书架".contentEquals(text(R.id.btnJoinCollection)));
+        boolean onShelf = false;
+        for (ShelfBook b : ApiMangerClient.QueryBookShelvesRequest().blockingFirst().body.books) {
+            onShelf |= "1003".equals(b.getBookid());
+        }
+        assertTrue(onShelf);
+
+        idleUntil(() -> detail.getP().getWeb() != null);
+        detail.findViewById(R.id.share_icon).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SharePopBottomDialog);
+
+        detail.findViewById(R.id.btnRead).performClick();
+        assertReader(started(), 0);
+        detail.findViewById(R.id.new_chapter_name).performClick();
+        assertReader(started(), 5);
+        tap(list(R.id.chapter_recyclerView), 2);
+        assertReader(started(), 3);
+
+        detail.findViewById(R.id.tv_full_chapter).performClick();
+        Intent catalogue = started();
+        assertEquals(BookChapterListActivity.class.getName(), catalogue.getComponent().getClassName());
+        assertEquals("1003", ((CollBookBean) catalogue.getParcelableExtra("recommendBooksBean")).getBookid());
+    }
+
+    private static void assertReader(Intent intent, int chapter) {
+        assertEquals(ReadActivity2.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1003", ((CollBookBean) intent.getParcelableExtra("extra_book")).getBookid());
+        assertEquals(chapter, intent.getIntExtra("extra_chapter", -1));
+    }
+
+    /** R3: the full catalogue lists the chapters; a tap opens the reader at that chapter. */
+    @Test
+    public void chapterListOpensReader() {
+        detail.findViewById(R.id.tv_full_chapter).performClick();
+        BookChapterListActivity chapters = Robolectric.buildActivity(BookChapterListActivity.class, started()).setup().get();
+        RecyclerView rv = chapters.findViewById(R.id.recyclerView);
+        idleUntil(() -> rv.getChildCount() == 5);
+        assertEquals("山城旧事", ((TextView) chapters.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("第四章 信", names(rv).get(3));
+        tap(rv, 3);
+        Intent reader = shadowOf(chapters).getNextStartedActivity();
+        assertEquals(ReadActivity2.class.getName(), reader.getComponent().getClassName());
+        assertEquals(4, reader.getIntExtra("extra_chapter", -1));
+    }
+}
