@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.PageView.BookView;
 
-import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.belrivo.qingmozhai.PageView.read.ReadActivity2;
 import com.belrivo.qingmozhai.R;
-import com.belrivo.qingmozhai.base.UiKitUtil;
 import com.belrivo.qingmozhai.dialog.SharePopBottomDialog;
 import com.belrivo.qingmozhai.greendaot.bean.CollBookBean;
 import com.belrivo.qingmozhai.mvp.bean.ShelfBook;
@@ -21,13 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static com.belrivo.qingmozhai.PageView.read.ChapterDownloadServiceTest.bindDownloadService;
+import static com.belrivo.qingmozhai.PageView.read.ChapterDownloadServiceTest.openDetail;
 import static com.belrivo.qingmozhai.TestSupport.idleUntil;
 import static com.belrivo.qingmozhai.TestSupport.login;
 import static org.junit.Assert.*;
@@ -35,21 +34,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailViewActivityTest {
-    private final Application app = RuntimeEnvironment.getApplication();
     private BookDetailViewActivity detail;
 
     @Before
     public void setUp() {
         login();
         bindDownloadService();
-        UiKitUtil.startBookDetailActivity(app, "1003");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        detail = Robolectric.buildActivity(BookDetailViewActivity.class, intent).setup().get();
+        detail = openDetail("1003");
         idleUntil(() -> "山城旧事".contentEquals(text(R.id.tv_book_name)) && list(R.id.chapter_recyclerView).getChildCount() == 5);
     }
 
     private CharSequence text(int id) {
         return ((TextView) detail.findViewById(id)).getText();
+    }
+
+    /** A click, then the main looper runs (ButterKnife takes one click per frame). */
+    private void click(int id) {
+        detail.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private RecyclerView list(int id) {
@@ -88,7 +90,7 @@ public class BookDetailViewActivityTest {
         assertEquals("第一章 修表铺", names(list(R.id.chapter_recyclerView)).get(0));
         assertEquals("倒序", text(R.id.order).toString());
 
-        detail.findViewById(R.id.order).performClick();
+        click(R.id.order);
         idleUntil(() -> names(list(R.id.chapter_recyclerView)).get(0).equals("第五章 最后的夏天"));
         assertEquals("正序", text(R.id.order).toString());
 
@@ -102,7 +104,7 @@ public class BookDetailViewActivityTest {
     /** R2: add to shelf (on the server), share sheet, read, latest chapter, a chapter, full catalogue. */
     @Test
     public void shelfShareReadAndCatalogue() throws Exception {
-        detail.findViewById(R.id.btnJoinCollection).performClick();
+        click(R.id.btnJoinCollection);
         idleUntil(() -> "已在书架".contentEquals(text(R.id.btnJoinCollection)));
         boolean onShelf = false;
         for (ShelfBook b : ApiMangerClient.QueryBookShelvesRequest().blockingFirst().body.books) {
@@ -111,17 +113,17 @@ public class BookDetailViewActivityTest {
         assertTrue(onShelf);
 
         idleUntil(() -> detail.getP().getWeb() != null);
-        detail.findViewById(R.id.share_icon).performClick();
+        click(R.id.share_icon);
         assertTrue(ShadowDialog.getLatestDialog() instanceof SharePopBottomDialog);
 
-        detail.findViewById(R.id.btnRead).performClick();
+        click(R.id.btnRead);
         assertReader(started(), 0);
-        detail.findViewById(R.id.new_chapter_name).performClick();
+        click(R.id.new_chapter_name);
         assertReader(started(), 5);
         tap(list(R.id.chapter_recyclerView), 2);
         assertReader(started(), 3);
 
-        detail.findViewById(R.id.tv_full_chapter).performClick();
+        click(R.id.tv_full_chapter);
         Intent catalogue = started();
         assertEquals(BookChapterListActivity.class.getName(), catalogue.getComponent().getClassName());
         assertEquals("1003", ((CollBookBean) catalogue.getParcelableExtra("recommendBooksBean")).getBookid());
@@ -136,7 +138,7 @@ public class BookDetailViewActivityTest {
     /** R3: the full catalogue lists the chapters; a tap opens the reader at that chapter. */
     @Test
     public void chapterListOpensReader() {
-        detail.findViewById(R.id.tv_full_chapter).performClick();
+        click(R.id.tv_full_chapter);
         BookChapterListActivity chapters = Robolectric.buildActivity(BookChapterListActivity.class, started()).setup().get();
         RecyclerView rv = chapters.findViewById(R.id.recyclerView);
         idleUntil(() -> rv.getChildCount() == 5);

@@ -1,9 +1,11 @@
 package com.belrivo.qingmozhai.PageView.read;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.belrivo.qingmozhai.PageView.BookView.BookDetailViewActivity;
@@ -48,6 +50,14 @@ public class ChapterDownloadServiceTest {
         return (ChapterDownloadService.IListenerManager) binder;
     }
 
+    /** Opens a book's detail page as the store screens do. */
+    public static BookDetailViewActivity openDetail(String bookId) {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        UiKitUtil.startBookDetailActivity(host, bookId);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(BookDetailViewActivity.class, intent).setup().get();
+    }
+
     @Before
     public void setUp() {
         login();
@@ -69,14 +79,12 @@ public class ChapterDownloadServiceTest {
                 states.add(chapterId + "=" + status);
             }
         });
-        Application app = RuntimeEnvironment.getApplication();
-        UiKitUtil.startBookDetailActivity(app, "1001");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        BookDetailViewActivity detail = Robolectric.buildActivity(BookDetailViewActivity.class, intent).setup().get();
+        BookDetailViewActivity detail = openDetail("1001");
         TextView button = detail.findViewById(R.id.download_btn);
         idleUntil(() -> "下载".contentEquals(button.getText()));
 
         button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         idleUntil(() -> "已下载".contentEquals(button.getText()));
 
         assertEquals(Arrays.asList("1001:0/3", "1001:1/3", "1001:2/3", "1001:3/3"), progress);
