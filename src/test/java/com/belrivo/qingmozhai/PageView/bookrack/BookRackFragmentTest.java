@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
@@ -14,7 +15,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.belrivo.qingmozhai.Adapter.BookAdapter.BookRackAdapter;
+import com.belrivo.qingmozhai.PageView.SearchActivity;
 import com.belrivo.qingmozhai.PageView.StartActivity.HomePageActivity;
+import com.belrivo.qingmozhai.PageView.WebViewActivity;
 import com.belrivo.qingmozhai.PageView.read.ReadActivity2;
 import com.belrivo.qingmozhai.R;
 import com.belrivo.qingmozhai.base.UiKitUtil;
@@ -151,9 +154,12 @@ public class BookRackFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.rel_dot).getVisibility()); // 2 banners
     }
 
-    /** R1: a book opens the reader (a local one is added to the server shelf); the trailing cell goes to the store tab. */
+    /**
+     * R1: a book opens the reader (a local one is added to the server shelf); search, sign-in page
+     * and drawer from the top bar; the trailing cell goes to the store tab.
+     */
     @Test
-    public void openBookAndJumpToStore() {
+    public void openBookTopBarAndStore() {
         saveLocalBook("1003", "山城旧事");
         openShelf(4);
 
@@ -167,6 +173,20 @@ public class BookRackFragmentTest {
         tap(0);
         assertEquals("1003", ((CollBookBean) shadowOf(home).getNextStartedActivity().getParcelableExtra("extra_book")).getBookid());
         idleUntil(() -> serverShelf().contains("1003"));
+
+        click(root.findViewById(R.id.search_user_top));
+        assertEquals(SearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        click(root.findViewById(R.id.sign_in));
+        Intent web = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").startsWith(home.getString(R.string.api_base_url) + "page/sign?pid="));
+        click(root.findViewById(R.id.profile_ll));
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        idleUntil(() -> { // the drawer slides as frames draw
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(home.findViewById(R.id.drawer_layout_user));
+        });
+        drawer.closeDrawers();
 
         tap(4);
         assertNull(shadowOf(home).getNextStartedActivity());
