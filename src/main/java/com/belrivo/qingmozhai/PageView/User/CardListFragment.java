@@ -94,8 +94,7 @@ public class CardListFragment extends BaseFragment<UserCountPayPresent> implemen
      */
     @Override
     public void showErrorMsg(String msg) {
-
-
+        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
     }
 
     public void init(){

@@ -50,8 +50,6 @@ public class CoinListFragment   extends BaseFragment<UserCountPayPresent> implem
      */
     @Override
     public void ShowCountPayList(int code, int total, List<ExCoinHistory> data) {
-        // Ends the spinner before the rows change.
-        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
         // Load-more and initial responses append to the rows already held.
         if(!startR) {
             portletBookList.addAll(data);
@@ -59,12 +57,13 @@ public class CoinListFragment   extends BaseFragment<UserCountPayPresent> implem
             // Cleared first, so every later response appends until the next pull-to-refresh.
             startR=false;
             // A refresh result replaces the rows only if the widget still reports a refresh in
-            // progress; otherwise it is dropped.
+            // progress, so the spinner is ended after this check.
             if(mPullLoadMoreRecyclerView.isRefresh()) {
                 portletBookList.clear();
                 portletBookList.addAll(data);
             }
         }
+        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
         adapter.notifyDataSetChanged();
     }
 
@@ -89,8 +88,7 @@ public class CoinListFragment   extends BaseFragment<UserCountPayPresent> implem
      */
     @Override
     public void showErrorMsg(String msg) {
-
-
+        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
     }
 
 
@@ -129,8 +127,8 @@ public class CoinListFragment   extends BaseFragment<UserCountPayPresent> implem
     boolean startR=false;
     private void startSearchAction(){
         // Derives the page from the rows held, assuming 10 per page: 0 rows gives 1, 20 gives 3,
-        // 25 also gives 3.
-        int pageNo = portletBookList.size()/10+1;
+        // 25 gives 4 (a short last page is not asked for again).
+        int pageNo = (portletBookList.size()+9)/10+1;
         getP().getCountPayList(pageNo);
     }
     private void startSearchActionstart(){

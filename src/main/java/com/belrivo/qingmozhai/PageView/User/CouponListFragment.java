@@ -88,8 +88,7 @@ public class CouponListFragment extends BaseFragment<UserCountPayPresent> implem
      */
     @Override
     public void showErrorMsg(String msg) {
-
-
+        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
     }
 
     public void init(){

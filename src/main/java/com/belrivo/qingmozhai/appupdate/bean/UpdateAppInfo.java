@@ -1,0 +1,26 @@
+package com.belrivo.qingmozhai.appupdate.bean;
+
+/**
+ * 版本更新接口的应答：code 为 "0" 时 body 为最新版本信息
+ */
+public class UpdateAppInfo {
+    public String code;
+    public String errMsg;
+    public Body body;
+
+    public static class Body {
+        public String appname;
+        public String versionName;
+        public int versionCode;
+        /**
+         * 强制更新：不能取消
+         */
+        public boolean force;
+        public String apkUrl;
+        public String updateInfo;
+        /**
+         * 比请求中的版本新
+         */
+        public boolean hasUpdate;
+    }
+}
