@@ -29,11 +29,13 @@ public class WebViewActivity extends ToolbarActivity<IPresent> {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 if (TextUtils.isEmpty(getIntent().getStringExtra("title"))) {
-                    setNavigationCropTitle(title);
+                    setTitle(title);
                 }
             }
         });
-        setNavigationCropTitle(getIntent().getStringExtra("title"));
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("title"))) {
+            setTitle(getIntent().getStringExtra("title"));
+        }
         String url = getIntent().getStringExtra("url");
         String pageName = getIntent().getStringExtra("pageName");
         if (!TextUtils.isEmpty(pageName)) {
