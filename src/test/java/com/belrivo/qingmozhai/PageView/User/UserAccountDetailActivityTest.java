@@ -1,0 +1,106 @@
+package com.belrivo.qingmozhai.PageView.User;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.belrivo.qingmozhai.PageView.WebViewActivity;
+import com.belrivo.qingmozhai.R;
+import com.belrivo.qingmozhai.TestSupport;
+import com.belrivo.qingmozhai.util.LoginUtil.LoginUtil;
+import com.google.gson.JsonObject;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import bookserver.User;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserAccountDetailActivityTest {
+    private UserAccountDetailActivity activity;
+
+    private RecyclerView list(int id) {
+        return ((PullLoadMoreRecyclerView) activity.findViewById(id)).getRecyclerView();
+    }
+
+    /** Waits for the rows, then a second for any reply still on its way. */
+    private void showsRows(int id, int rows) {
+        TestSupport.idleUntil(() -> activity.findViewById(id) != null && list(id).getAdapter().getItemCount() == rows);
+        long settled = System.currentTimeMillis() + 1000;
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(rows, list(id).getAdapter().getItemCount());
+    }
+
+    /** Scrolling to the last row (the widget's load-more). */
+    private void loadMore(int id) throws Exception {
+        Method m = PullLoadMoreRecyclerView.class.getDeclaredMethod("loadMore");
+        m.setAccessible(true);
+        m.invoke(activity.findViewById(id));
+    }
+
+    private void pullToRefresh(int id) throws Exception {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) ((PullLoadMoreRecyclerView) activity.findViewById(id)).getChildAt(0);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+    }
+
+    /** U1: coin history paged by 10 and stopping at its end, refresh, coupons, cards, help and card pages. */
+    @Test
+    public void tabsPageTheirListsAndOpenTheirPages() throws Exception {
+        TestSupport.login();
+        User user = TestSupport.server().store().user(LoginUtil.getInstance().getUserId());
+        user.coinHistory.clear();
+        for (int i = 1; i <= 15; i++) {
+            JsonObject h = new JsonObject();
+            h.addProperty("title", "购买第" + i + "章");
+            h.addProperty("coin", -10);
+            h.addProperty("time", 1733616000L + i);
+            user.coinHistory.add(h);
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserAccountDetailActivity.startActivity(host, 0);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        activity = Robolectric.buildActivity(UserAccountDetailActivity.class, intent).setup().visible().get();
+        ViewPager pager = activity.findViewById(R.id.vp_view);
+
+        showsRows(R.id.user_coin_list_view, 10);
+        loadMore(R.id.user_coin_list_view);
+        showsRows(R.id.user_coin_list_view, 15);
+        loadMore(R.id.user_coin_list_view); // past the short last page: nothing more, nothing twice
+        showsRows(R.id.user_coin_list_view, 15);
+        pullToRefresh(R.id.user_coin_list_view);
+        showsRows(R.id.user_coin_list_view, 10);
+        TestSupport.idleUntil(() -> list(R.id.user_coin_list_view).findViewHolderForAdapterPosition(0) != null);
+        assertEquals("购买第15章", ((TextView) list(R.id.user_coin_list_view).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.coin_title_view)).getText().toString());
+
+        pager.setCurrentItem(1);
+        showsRows(R.id.user_coupon_list_view, 3);
+        loadMore(R.id.user_coupon_list_view);
+        showsRows(R.id.user_coupon_list_view, 3);
+
+        pager.setCurrentItem(2);
+        showsRows(R.id.user_card_list_view, 4);
+        TestSupport.idleUntil(() -> list(R.id.user_card_list_view).findViewHolderForAdapterPosition(0) != null);
+        list(R.id.user_card_list_view).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_bg).performClick();
+        Intent card = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("新人红包 充值满30元可用", card.getStringExtra("title"));
+        assertEquals(1, card.getIntExtra("SSO", 0));
+        activity.findViewById(R.id.user_card_desc_img).performClick();
+        assertEquals("UserCardCouponHelp", shadowOf(activity).getNextStartedActivity().getStringExtra("pageName"));
+    }
+}
