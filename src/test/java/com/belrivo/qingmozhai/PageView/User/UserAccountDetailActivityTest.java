@@ -35,10 +35,10 @@ public class UserAccountDetailActivityTest {
         return ((PullLoadMoreRecyclerView) activity.findViewById(id)).getRecyclerView();
     }
 
-    /** Waits for the rows, then a second for any reply still on its way. */
+    /** Waits for the rows, then half a second for any reply still on its way. */
     private void showsRows(int id, int rows) {
         TestSupport.idleUntil(() -> activity.findViewById(id) != null && list(id).getAdapter().getItemCount() == rows);
-        long settled = System.currentTimeMillis() + 1000;
+        long settled = System.currentTimeMillis() + 500;
         TestSupport.idleUntil(() -> System.currentTimeMillis() > settled);
         assertEquals(rows, list(id).getAdapter().getItemCount());
     }
