@@ -35,6 +35,7 @@ public class ReChargeActivityTest {
         TestSupport.login();
         User user = TestSupport.server().store().user(LoginUtil.getInstance().getUserId());
         int orders = user.payOrders.size();
+        int coins = user.coins;
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UiKitUtil.startReChargeActivity(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
@@ -55,9 +56,9 @@ public class ReChargeActivityTest {
         TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("未支付"));
         assertEquals("p30", user.payOrders.get(orders).get("productid").getAsString());
         assertEquals("alipay", user.payOrders.get(orders).get("paymode").getAsString());
-        assertEquals(0, user.coins);
+        assertEquals(coins, user.coins);
         QueryUserAccountResponse.Body account = ApiMangerClient.QueryUserAccountRequestNew().blockingFirst().body;
-        assertEquals("0", account.accountInfo.getBalance());
+        assertEquals(String.valueOf(coins), account.accountInfo.getBalance());
 
         // a guest is offered the login
         assertTrue(ShadowDialog.getLatestDialog() instanceof RechargeResultDialog);
