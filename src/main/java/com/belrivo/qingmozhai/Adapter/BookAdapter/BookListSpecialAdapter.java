@@ -114,23 +114,24 @@ public class BookListSpecialAdapter extends BaseQuickAdapter<SpecialBookList, Ba
 
     private void setItemAdapter(CustomRecyclerView mRecyclerView, String title, List<Book> bookList){
         // A recycled row keeps its card adapter; only the items are replaced before the redraw.
+        BookImageCardAdapter bookImageCardAdapter;
         if (mRecyclerView.getAdapter() instanceof BookImageCardAdapter) {
-            BookImageCardAdapter bookImageCardAdapter = (BookImageCardAdapter) mRecyclerView.getAdapter();
+            bookImageCardAdapter = (BookImageCardAdapter) mRecyclerView.getAdapter();
             bookImageCardAdapter.setItems(bookList);
             bookImageCardAdapter.notifyDataSetChanged();
         } else {
-            BookImageCardAdapter bookImageCardAdapter = new BookImageCardAdapter(bookList);
-            // Clicking a card scrolls it toward the center and opens the theme page with this
-            // row's title and full book list.
-            bookImageCardAdapter.setOnItemClickListener(new BookImageCardAdapter.OnItemClickListener() {
-                @Override
-                public void onItemClick(View view, int position) {
-                    mRecyclerView.smoothScrollToPosition(position);
-                    BookThemeMoreActivity.startActivity(mContext,title,bookList);
-                }
-            });
+            bookImageCardAdapter = new BookImageCardAdapter(bookList);
             mRecyclerView.setAdapter(bookImageCardAdapter);
         }
+        // Set on every bind, so clicking a card scrolls it toward the center and opens the theme
+        // page with the title and full book list of the row shown now.
+        bookImageCardAdapter.setOnItemClickListener(new BookImageCardAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                mRecyclerView.smoothScrollToPosition(position);
+                BookThemeMoreActivity.startActivity(mContext,title,bookList);
+            }
+        });
 
     }
 

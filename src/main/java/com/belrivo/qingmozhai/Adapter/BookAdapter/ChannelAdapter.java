@@ -111,7 +111,7 @@ public class ChannelAdapter extends BaseQuickAdapter<Portlet, BaseViewHolder> {
                                 (books - 1 >= 4) ? 4 + 1 : books);
                         break;
                     case "3": // 大竖中横
-                        if (books == 2) {
+                        if (books <= 2) {
                             topThreeList = entity.getBooks();
                             break;
                         }

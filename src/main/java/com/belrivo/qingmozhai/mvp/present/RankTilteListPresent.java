@@ -29,9 +29,11 @@ public class RankTilteListPresent extends XPresent<RankTitleCustomListFragment> 
 
                     @Override
                     public void onNext(DataResponse<QueryPortletListResponse.Body> body) {
-                        // Without a body the view is not called at all.
+                        // Without a body the view shows an error.
                         if(body.body != null) {
                             getV().showPortallist(body.body.portlets);
+                        } else {
+                            onFailure(new NetError("No Data", 3));
                         }
                     }
                 });
