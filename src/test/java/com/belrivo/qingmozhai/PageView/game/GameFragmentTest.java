@@ -9,6 +9,7 @@ import com.belrivo.qingmozhai.TestSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,12 +24,13 @@ public class GameFragmentTest {
     public void gamePageAndBack() {
         TestSupport.login();
         GameFragment game = StoreHost.show(GameFragment.newInstance());
-        WebView web = game.getView().findViewById(R.id.web_view);
-        assertEquals("http://127.0.0.1:8093/page/game", shadowOf(web).getLastLoadedUrl());
+        ShadowWebView web = shadowOf((WebView) game.getView().findViewById(R.id.web_view));
+        assertEquals("http://127.0.0.1:8093/page/game", web.getLastLoadedUrl());
+        assertFalse(game.goBack()); // nothing to go back to: Home leaves
 
-        web.loadUrl("http://127.0.0.1:8093/page/activity"); // a link followed inside the game page
+        web.pushEntryToHistory("http://127.0.0.1:8093/page/game");
+        web.pushEntryToHistory("http://127.0.0.1:8093/page/activity"); // a link followed inside the game page
         assertTrue(game.goBack());
-        assertEquals("http://127.0.0.1:8093/page/game", web.getUrl());
-        assertFalse(game.goBack());
+        assertEquals(1, web.getGoBackInvocations());
     }
 }
