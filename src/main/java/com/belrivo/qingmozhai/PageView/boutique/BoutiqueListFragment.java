@@ -67,8 +67,8 @@ public class BoutiqueListFragment extends BaseFragment<BoutiqueListPresent> {
     }
 
     /**
-     * These values live only in fields, not in the arguments, so they are set only when the parent
-     * adapter creates the fragment.
+     * These values live only in fields, not in the arguments; the pager is taken again in
+     * onCreateView.
      */
     public void setParentViewPager(ViewPager parentViewPager, int position) {
         mParentViewPager = parentViewPager;
@@ -86,6 +86,8 @@ public class BoutiqueListFragment extends BaseFragment<BoutiqueListPresent> {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The pager this page's view goes into: after the parent's view is rebuilt it is a new one.
+        if (container instanceof ViewPager) mParentViewPager = (ViewPager) container;
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

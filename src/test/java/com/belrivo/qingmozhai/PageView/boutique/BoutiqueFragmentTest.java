@@ -79,6 +79,20 @@ public class BoutiqueFragmentTest {
         assertTrue(drawer.events.get(0).isOpen);
     }
 
+    /** The pager keeps the channel page's full height when the tab's view is rebuilt (Home drops far tabs' views). */
+    @Test
+    public void channelPageSizedAfterTabViewRebuilt() {
+        TestSupport.server();
+        BoutiqueFragment boutique = StoreHost.show(BoutiqueFragment.newInstance());
+        StoreHost.items(StoreHost.list(StoreHost.child(boutique, BoutiqueListFragment.class).getView()), 4);
+        idleUntil(() -> boutique.mViewPager.getHeight() > 1000);
+        int height = boutique.mViewPager.getHeight();
+        boutique.getFragmentManager().beginTransaction().detach(boutique).commitNow();
+        boutique.getFragmentManager().beginTransaction().attach(boutique).commitNow();
+        StoreHost.items(StoreHost.list(StoreHost.child(boutique, BoutiqueListFragment.class).getView()), 4);
+        idleUntil(() -> boutique.mViewPager.getHeight() == height);
+    }
+
     /** Portlet styles: "0" grid of 4, "1" list of 3, "2" one listed and 4 in the grid, "3" two and 4 (also with 1 book). */
     @Test
     public void portletStylesSplitBooks() {
