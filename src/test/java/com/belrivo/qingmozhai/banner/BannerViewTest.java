@@ -81,6 +81,9 @@ public class BannerViewTest {
         Intent list = StoreHost.started();
         assertEquals(BookThemeMoreActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("L2", list.getStringExtra("bookListid"));
+        TestSupport.server();
+        BookThemeMoreActivity books = Robolectric.buildActivity(BookThemeMoreActivity.class, list).setup().get();
+        StoreHost.items(books.findViewById(R.id.recyclerView), 3); // the list's books, paged by its id
         helper.onClickBanner(banner("qingmozhai://master?id=m3"));
         assertEquals("m3", StoreHost.started().getStringExtra("reviewerId"));
         helper.onClickBanner(banner("https://example.org/qingmozhai"));
