@@ -27,7 +27,6 @@ import static com.belrivo.qingmozhai.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerViewTest {
@@ -85,9 +84,11 @@ public class BannerViewTest {
         BookThemeMoreActivity books = Robolectric.buildActivity(BookThemeMoreActivity.class, list).setup().get();
         StoreHost.items(books.findViewById(R.id.recyclerView), 3); // the list's books, paged by its id
         helper.onClickBanner(banner("qingmozhai://master?id=m3"));
-        assertEquals("m3", StoreHost.started().getStringExtra("reviewerId"));
+        Intent master = StoreHost.started();
+        assertEquals(MasterDetailActivity.class.getName(), master.getComponent().getClassName());
+        assertEquals("m3", master.getStringExtra("reviewerId"));
         helper.onClickBanner(banner("https://example.org/qingmozhai"));
-        assertTrue(StoreHost.started().getComponent().getClassName().equals(WebViewActivity.class.getName()));
+        assertEquals(WebViewActivity.class.getName(), StoreHost.started().getComponent().getClassName());
         helper.onClickBanner(banner(""));
         assertNull(StoreHost.started());
     }
