@@ -62,6 +62,12 @@ public class BookServer {
         if (s != null) {
             return s;
         }
+        // A server that another class loader started on this port (each Robolectric sandbox loads this class
+        // anew) is stopped first; its stopper is kept where every loader sees it.
+        Object other = System.getProperties().get("bookserver.stop." + port);
+        if (other instanceof Runnable) {
+            ((Runnable) other).run();
+        }
         try {
             s = new BookServer(port);
             s.open();
@@ -69,6 +75,7 @@ public class BookServer {
             throw new IllegalStateException("book server: cannot listen on port " + port, e);
         }
         RUNNING.put(port, s);
+        System.getProperties().put("bookserver.stop." + port, (Runnable) s::stop);
         return s;
     }
 
@@ -89,6 +96,7 @@ public class BookServer {
     public synchronized void stop() {
         synchronized (BookServer.class) {
             RUNNING.remove(port);
+            System.getProperties().remove("bookserver.stop." + port);
         }
         http.stop(0);
         pool.shutdownNow();

@@ -1,6 +1,5 @@
 package com.belrivo.qingmozhai.greendaot.local;
 
-import com.belrivo.framework.utils.AppUtils;
 import com.belrivo.qingmozhai.greendaot.bean.BookMarkBean;
 import com.belrivo.qingmozhai.greendaot.bean.BookRecordBean;
 import com.belrivo.qingmozhai.greendaot.bean.CollBookBean;
@@ -13,8 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,14 +30,12 @@ import static org.junit.Assert.assertTrue;
 
 // TODO back to the manifest's application (.UUBookApplication) once it compiles
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BookRepositoryTest {
 
     private BookRepository repo;
 
     @Before
     public void setUp() {
-        AppUtils.init(RuntimeEnvironment.getApplication());
         repo = BookRepository.getInstance();
         repo.getSession().getCollBookBeanDao().deleteAll();
         repo.getSession().getCharpterDao().deleteAll();

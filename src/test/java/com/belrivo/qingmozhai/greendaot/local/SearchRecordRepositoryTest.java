@@ -1,13 +1,10 @@
 package com.belrivo.qingmozhai.greendaot.local;
 
-import com.belrivo.framework.utils.AppUtils;
 import com.belrivo.qingmozhai.greendaot.bean.HistorySearchBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -16,12 +13,10 @@ import static org.junit.Assert.assertNull;
 
 // TODO back to the manifest's application (.UUBookApplication) once it compiles
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SearchRecordRepositoryTest {
 
     @Test
     public void repeatedSearchIsKeptOnceAndClearEmpties() {
-        AppUtils.init(RuntimeEnvironment.getApplication());
         SearchRecordRepository repo = SearchRecordRepository.getInstance();
         repo.deleteAllHistorySearch();
 

@@ -3,7 +3,6 @@ package com.belrivo.qingmozhai.readveiw.page;
 import android.app.Application;
 import android.content.Context;
 
-import com.belrivo.framework.utils.AppUtils;
 import com.belrivo.framework.utils.ScreenUtils;
 import com.belrivo.qingmozhai.greendaot.bean.CollBookBean;
 import com.belrivo.qingmozhai.greendaot.local.BookRepository;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
@@ -29,7 +27,6 @@ import static org.junit.Assert.assertTrue;
 
 // TODO back to the manifest's application (.UUBookApplication) once it compiles
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PageLoaderTest {
     private static final int WIDTH = 320;
@@ -42,7 +39,6 @@ public class PageLoaderTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        AppUtils.init(app);
         app.getSharedPreferences("read_setting", Context.MODE_PRIVATE).edit().clear().commit();
         BookRepository.getInstance().getSession().getBookRecordBeanDao().deleteAll();
         for (int i = 1; i <= 3; i++) {

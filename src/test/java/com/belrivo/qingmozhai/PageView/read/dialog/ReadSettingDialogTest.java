@@ -3,7 +3,6 @@ package com.belrivo.qingmozhai.PageView.read.dialog;
 import android.app.Activity;
 import android.content.Context;
 
-import com.belrivo.framework.utils.AppUtils;
 import com.belrivo.framework.utils.ScreenUtils;
 import com.belrivo.qingmozhai.R;
 import com.belrivo.qingmozhai.greendaot.bean.CollBookBean;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,13 +23,11 @@ import static org.junit.Assert.assertTrue;
 
 // TODO back to the manifest's application (.UUBookApplication) once it compiles
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ReadSettingDialogTest {
     private Activity activity;
 
     @Before
     public void setUp() {
-        AppUtils.init(RuntimeEnvironment.getApplication());
         RuntimeEnvironment.getApplication().getSharedPreferences("read_setting", Context.MODE_PRIVATE).edit().clear().commit();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
