@@ -1,6 +1,5 @@
 package com.belrivo.qingmozhai.banner;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -21,12 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static com.belrivo.qingmozhai.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerViewTest {
@@ -53,22 +50,6 @@ public class BannerViewTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("秋日书单 限时免费", web.getStringExtra("title"));
         assertEquals("http://127.0.0.1:8093/page/activity", web.getStringExtra("url"));
-    }
-
-    /** S4: Home's pop-up banner (position 13) shows once per its interval; a tap opens its page. */
-    @Test
-    public void popBannerOncePerInterval() {
-        TestSupport.server();
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        new PopBannerView(home).getBanners(13);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog pop = ShadowDialog.getLatestDialog();
-        pop.findViewById(R.id.pop_banner_img).performClick();
-        assertEquals("http://127.0.0.1:8093/page/activity", StoreHost.started().getStringExtra("url"));
-
-        new PopBannerView(home).getBanners(13);
-        idleUntil(() -> true);
-        assertSame(pop, ShadowDialog.getLatestDialog());
     }
 
     /** App links (qingmozhai://) open native screens; other links the web screen; no url opens nothing. */

@@ -1,5 +1,7 @@
 package com.belrivo.qingmozhai.util.LoginUtil;
 
+import android.text.TextUtils;
+
 import com.belrivo.framework.utils.SharedPreferencesUtil;
 import com.belrivo.qingmozhai.net.entity.UserInfo;
 
@@ -34,6 +36,10 @@ public final class LoginUtil {
      * 保存登录用户信息  保存成功 这登录
      */
     public void loginUserInfo(UserInfo RegInfo) {
+        // Another user gets the push alias again: HomePageActivity sets it while "jg_statue" is false.
+        if (!TextUtils.equals(getUserId(), RegInfo.getUserId())) {
+            SharedPreferencesUtil.getInstance().putBoolean("jg_statue", false);
+        }
         // Clears the cached object and the stored entry before the new user is written.
         deleteUserInfo();
         myUserinfo = RegInfo;

@@ -18,6 +18,7 @@ import com.belrivo.qingmozhai.R;
 import com.belrivo.qingmozhai.UUBookApplication;
 import com.belrivo.qingmozhai.dialog.BannerPopDialog;
 import com.belrivo.qingmozhai.net.entity.AppConfig;
+import com.belrivo.qingmozhai.net.entity.UserInfo;
 import com.belrivo.qingmozhai.util.LoginUtil.LoginUtil;
 import com.google.gson.Gson;
 import com.shizhefei.view.indicator.FixedIndicatorView;
@@ -221,5 +222,11 @@ public class HomePageActivityTest {
         controller.pause().stop().destroy();
         start();
         assertEquals(1, ShadowLog.getLogsForTag("JPushInterface").stream().filter(l -> l.msg.startsWith(alias)).count());
+        UserInfo other = new UserInfo(); // another user logs in: the alias is set for him
+        other.userId = "u-other";
+        LoginUtil.getInstance().loginUserInfo(other);
+        controller.pause().stop().destroy();
+        start();
+        assertTrue(ShadowLog.getLogsForTag("JPushInterface").stream().anyMatch(l -> l.msg.startsWith("setAliasAndTags alias=u-other")));
     }
 }
