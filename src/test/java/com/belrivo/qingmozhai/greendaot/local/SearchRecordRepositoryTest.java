@@ -11,7 +11,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-// TODO back to the manifest's application (.UUBookApplication) once it compiles
 @RunWith(RobolectricTestRunner.class)
 public class SearchRecordRepositoryTest {
 
