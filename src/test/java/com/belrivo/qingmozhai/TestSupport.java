@@ -62,8 +62,8 @@ public final class TestSupport {
 
     /**
      * Logs in a new device user as the splash does: afterwards LoginUtil holds the user and
-     * UUBookApplication the token, config and pay modes. The splash is closed before its countdown,
-     * and its start intent for home is dropped.
+     * UUBookApplication the token, config and pay modes. The splash is skipped and closed, and its start
+     * intent for home is dropped.
      */
     public static void login() {
         server();
@@ -71,6 +71,8 @@ public final class TestSupport {
         LoginUtil.getInstance().deleteUserInfo(); // LoginUtil is static: no user left from an earlier test
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         idleUntil(() -> !TextUtils.isEmpty(UUBookApplication.getInstancel().getToken()));
+        splash.get().findViewById(R.id.splash_anmi_tv).performClick(); // stops the countdown
+        shadowOf(Looper.getMainLooper()).idle(); // a tick its timer already posted runs on the live splash
         splash.pause().stop().destroy();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
