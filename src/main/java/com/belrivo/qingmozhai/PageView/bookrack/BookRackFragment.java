@@ -384,9 +384,8 @@ public class BookRackFragment extends BaseFragment<BookRackPresent> {
                 }
                 break;
             case R.id.sign_in:
-                // The channel code is passed as the pid query parameter; the page is on the
-                // server the api_base_url setting names.
-                String filePath=getString(R.string.api_base_url)+"page/sign?pid="+ UUBookApplication.getChannelCode();
+                // The channel code is passed as the pid query parameter.
+                String filePath="http://book.shelfapp.example/bookweb/sign/sign.html?pid="+ UUBookApplication.getChannelCode();
                 UiKitUtil.startWebActivity(context,"签到",filePath);
                 break;
         }

@@ -179,7 +179,7 @@ public class BookRackFragmentTest {
         click(root.findViewById(R.id.sign_in));
         Intent web = shadowOf(home).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url").startsWith(home.getString(R.string.api_base_url) + "page/sign?pid="));
+        assertEquals("http://book.shelfapp.example/bookweb/sign/sign.html?pid=100172", web.getStringExtra("url"));
         click(root.findViewById(R.id.profile_ll));
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         idleUntil(() -> { // the drawer slides as frames draw
