@@ -30,11 +30,10 @@ public class BoutiqueListPresent extends XPresent<BoutiqueListFragment> {
 
                     @Override
                     public void onNext(DataResponse<QueryPortletListResponse.Body> body) {
-                        // A response without a body is reported as an error.
+                        // A response without a body is ignored; the view gets neither a list nor
+                        // an error.
                         if(body.body != null) {
                             getV().showPortallist(body.body.portlets);
-                        } else {
-                            onFailure(new NetError("No Data", 3));
                         }
                     }
                 });

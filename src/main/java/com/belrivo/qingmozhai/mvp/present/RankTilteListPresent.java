@@ -29,11 +29,9 @@ public class RankTilteListPresent extends XPresent<RankTitleCustomListFragment> 
 
                     @Override
                     public void onNext(DataResponse<QueryPortletListResponse.Body> body) {
-                        // Without a body the view shows an error.
+                        // Without a body the view is not called at all.
                         if(body.body != null) {
                             getV().showPortallist(body.body.portlets);
-                        } else {
-                            onFailure(new NetError("No Data", 3));
                         }
                     }
                 });
