@@ -39,7 +39,7 @@ public class WebViewActivity extends ToolbarActivity<IPresent> {
         String url = getIntent().getStringExtra("url");
         String pageName = getIntent().getStringExtra("pageName");
         if (!TextUtils.isEmpty(pageName)) {
-            url = getString(R.string.api_base_url) + "page/" + getHelpPage(pageName);
+            url = getString(R.string.api_base_url) + "page/" + pageName;
         }
         if (url == null) {
             return;
@@ -49,22 +49,6 @@ public class WebViewActivity extends ToolbarActivity<IPresent> {
                     + "&token=" + UUBookApplication.getInstancel().getToken();
         }
         mWebView.loadUrl(url);
-    }
-
-    /**
-     * 帮助页名称对应服务器上的网页
-     */
-    private String getHelpPage(String pageName) {
-        switch (pageName) {
-            case "UserCoinHelp":
-                return "coin-help";
-            case "UserCouponHelp":
-                return "coupon-help";
-            case "UserCardCouponHelp":
-                return "card-help";
-            default:
-                return pageName;
-        }
     }
 
     @Override

@@ -48,13 +48,13 @@ public class WebViewActivityTest {
         assertEquals("每日签到", ((TextView) plain.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals("http://127.0.0.1:8093/page/sign", loaded(plain));
 
-        UiKitUtil.startWebActivity(host, "新人红包", "http://127.0.0.1:8093/page/card-help", 1);
-        assertEquals("http://127.0.0.1:8093/page/card-help?userId=" + LoginUtil.getInstance().getUserId()
+        UiKitUtil.startWebActivity(host, "新人红包", "http://127.0.0.1:8093/page/UserCardCouponHelp", 1);
+        assertEquals("http://127.0.0.1:8093/page/UserCardCouponHelp?userId=" + LoginUtil.getInstance().getUserId()
                 + "&token=" + UUBookApplication.getInstancel().getToken(), loaded(start(host)));
 
         UiKitUtil.startWebActivity(host, "UserCoinHelp");
         String help = loaded(start(host));
-        assertEquals(host.getString(R.string.api_base_url) + "page/coin-help", help);
+        assertEquals(host.getString(R.string.api_base_url) + "page/UserCoinHelp", help);
         HttpURLConnection page = (HttpURLConnection) new URL(help).openConnection();
         assertEquals(200, page.getResponseCode());
         try (InputStream in = page.getInputStream()) {
