@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -104,7 +103,7 @@ public class ReChargeActivity extends ToolbarActivity<ReChargePresent> {
      * 已下单；支付渠道未接入，订单未支付
      */
     public void reChargeSuccess(String payMode, PayResult payResult) {
-        showToast(getString(R.string.recharge_unpaid, payResult == null ? "" : payResult.getOrderid()));
+        showToast(getString(R.string.recharge_unpaid, payResult.getOrderid()));
         UserInfo userInfo = LoginUtil.getInstance().getUserInfo();
         if (userInfo.getUtype() != null && userInfo.getUtype() == -1) {
             new RechargeResultDialog(context).show();
@@ -112,7 +111,7 @@ public class ReChargeActivity extends ToolbarActivity<ReChargePresent> {
     }
 
     public void reChargeError(NetError error) {
-        showToast(TextUtils.isEmpty(error.getApiErrorMessage()) ? getString(R.string.recharge_failure) : error.getApiErrorMessage());
+        showToast(error.getApiErrorMessage());
     }
 
     @Override

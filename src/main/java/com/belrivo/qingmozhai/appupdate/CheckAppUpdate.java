@@ -62,9 +62,6 @@ public class CheckAppUpdate {
     }
 
     private void showUpdateDialog(final UpdateAppInfo.Body info) {
-        if (mActivity.isFinishing()) {
-            return;
-        }
         AlertDialog dialog = AlertPopDialog.alert(mActivity, mActivity.getString(R.string.update_title, info.versionName),
                 info.updateInfo, info.apkUrl, mActivity.getString(R.string.update_ok),
                 info.force ? null : mActivity.getString(R.string.update_cancel),

@@ -18,7 +18,7 @@ import com.belrivo.qingmozhai.base.UiKitUtil;
  */
 public class WebNativeView {
 
-    public static final String SCHEME = "qingmozhai";
+    private static final String SCHEME = "qingmozhai";
 
     private Activity mActivity;
 

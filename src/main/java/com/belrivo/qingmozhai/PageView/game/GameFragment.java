@@ -35,7 +35,6 @@ public class GameFragment extends BaseFragment {
     @Override
     public void initData(Bundle savedInstanceState) {
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.getSettings().setDomStorageEnabled(true);
         // 页面内的链接留在本页打开，返回键可逐级回退
         mWebView.setWebViewClient(new WebViewClient());
         AppConfig config = UUBookApplication.getInstancel().getAppConfig();

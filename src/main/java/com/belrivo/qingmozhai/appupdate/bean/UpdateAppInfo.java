@@ -5,13 +5,10 @@ package com.belrivo.qingmozhai.appupdate.bean;
  */
 public class UpdateAppInfo {
     public String code;
-    public String errMsg;
     public Body body;
 
     public static class Body {
-        public String appname;
         public String versionName;
-        public int versionCode;
         /**
          * 强制更新：不能取消
          */
