@@ -1,6 +1,6 @@
 // Stand-in for Azoft CarouselLayoutManager (com.azoft.carousellayoutmanager.CarouselLayoutManager),
-// written from the app's callers: a one-row (or one-column) carousel of equally sized items, one
-// item step apart, the current item in the centre. Scrolling moves the row (stopping with the first
+// written from the app's callers: a one-row carousel of equally sized items, one item width apart,
+// the current item in the centre. Scrolling moves the row (stopping with the first
 // or last item in the centre); up to setMaxVisibleItems items are laid out on each side of the
 // centre; the post-layout listener scales and shifts each item by its distance from the centre,
 // and the nearest items are drawn on top. scrollToPosition / smoothScrollToPosition bring an item
@@ -22,12 +22,11 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
         implements RecyclerView.SmoothScroller.ScrollVectorProvider {
 
     public static final int HORIZONTAL = 0;
-    public static final int VERTICAL = 1;
 
     private final int orientation;
     private CarouselZoomPostLayoutListener postLayoutListener;
     private int maxVisibleItems = 2;
-    /** The item size along the row (px), known after the first layout. */
+    /** The item width (px), known after the first layout. */
     private int step;
     private int itemWidth;
     private int itemHeight;
@@ -56,12 +55,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
 
     @Override
     public boolean canScrollHorizontally() {
-        return orientation == HORIZONTAL;
-    }
-
-    @Override
-    public boolean canScrollVertically() {
-        return orientation == VERTICAL;
+        return true;
     }
 
     @Override
@@ -77,7 +71,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
             measureChildWithMargins(first, 0, 0);
             itemWidth = getDecoratedMeasuredWidth(first);
             itemHeight = getDecoratedMeasuredHeight(first);
-            step = orientation == HORIZONTAL ? itemWidth : itemHeight;
+            step = itemWidth;
             removeAndRecycleView(first, recycler);
         }
         if (pendingPosition != RecyclerView.NO_POSITION) {
@@ -115,16 +109,14 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
             measureChildWithMargins(child, 0, 0);
             float diff = position - center;
             int shift = Math.round(diff * step);
-            int left = centerX - itemWidth / 2 + (orientation == HORIZONTAL ? shift : 0);
-            int top = centerY - itemHeight / 2 + (orientation == VERTICAL ? shift : 0);
+            int left = centerX - itemWidth / 2 + shift;
+            int top = centerY - itemHeight / 2;
             layoutDecorated(child, left, top, left + itemWidth, top + itemHeight);
-            if (postLayoutListener != null) {
-                ItemTransformation t = postLayoutListener.transformChild(child, diff, orientation);
-                child.setScaleX(t.mScaleX);
-                child.setScaleY(t.mScaleY);
-                child.setTranslationX(t.mTranslationX);
-                child.setTranslationY(t.mTranslationY);
-            }
+            ItemTransformation t = postLayoutListener.transformChild(child, diff, orientation);
+            child.setScaleX(t.mScaleX);
+            child.setScaleY(t.mScaleY);
+            child.setTranslationX(t.mTranslationX);
+            child.setTranslationY(t.mTranslationY);
         }
         for (RecyclerView.ViewHolder holder : new ArrayList<>(recycler.getScrapList())) {
             recycler.recycleView(holder.itemView);
@@ -133,19 +125,10 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
 
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        return scrollBy(dx, recycler, state);
-    }
-
-    @Override
-    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        return scrollBy(dy, recycler, state);
-    }
-
-    private int scrollBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (step == 0 || state.getItemCount() == 0) {
             return 0;
         }
-        int target = Math.max(0, Math.min(scrollOffset + delta, (state.getItemCount() - 1) * step));
+        int target = Math.max(0, Math.min(scrollOffset + dx, (state.getItemCount() - 1) * step));
         int consumed = target - scrollOffset;
         scrollOffset = target;
         fill(recycler, state.getItemCount());
@@ -163,12 +146,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
         LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
             public int calculateDxToMakeVisible(View view, int snapPreference) {
-                return orientation == HORIZONTAL ? -offsetTo(getTargetPosition()) : 0;
-            }
-
-            @Override
-            public int calculateDyToMakeVisible(View view, int snapPreference) {
-                return orientation == VERTICAL ? -offsetTo(getTargetPosition()) : 0;
+                return -offsetTo(getTargetPosition());
             }
         };
         scroller.setTargetPosition(position);
@@ -177,8 +155,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
 
     @Override
     public PointF computeScrollVectorForPosition(int targetPosition) {
-        float direction = Math.signum(offsetTo(targetPosition));
-        return orientation == HORIZONTAL ? new PointF(direction, 0) : new PointF(0, direction);
+        return new PointF(Math.signum(offsetTo(targetPosition)), 0);
     }
 
     /** The scroll (px) that brings an item to the centre. */

@@ -12,12 +12,7 @@ public class CenterScrollListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView.getLayoutManager() instanceof CarouselLayoutManager) {
             int delta = ((CarouselLayoutManager) recyclerView.getLayoutManager()).getOffsetToNearestCenter();
             if (delta != 0) {
-                CarouselLayoutManager lm = (CarouselLayoutManager) recyclerView.getLayoutManager();
-                if (lm.canScrollHorizontally()) {
-                    recyclerView.smoothScrollBy(delta, 0);
-                } else {
-                    recyclerView.smoothScrollBy(0, delta);
-                }
+                recyclerView.smoothScrollBy(delta, 0);
             }
         }
     }

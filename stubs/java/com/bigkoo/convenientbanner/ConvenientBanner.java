@@ -52,9 +52,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private final Runnable turnTask = new Runnable() {
         @Override
         public void run() {
-            if (!turning) {
-                return;
-            }
             if (datas.size() > 1) {
                 int next = currentPage + 1;
                 if (next >= adapter.getItemCount()) {
@@ -66,10 +63,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
             handler.postDelayed(this, autoTurningTime);
         }
     };
-
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);

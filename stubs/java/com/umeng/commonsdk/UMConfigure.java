@@ -1,5 +1,5 @@
 // Stand-in for the Umeng common SDK's UMConfigure (not served; the served jar fails verification).
-// Keeps the settings it is given and logs them; it talks to no server.
+// Logs the settings it is given; it talks to no server.
 package com.umeng.commonsdk;
 
 import android.content.Context;
@@ -8,13 +8,11 @@ import android.util.Log;
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    private static boolean logEnabled;
-
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
         Log.d("UMConfigure", "init appKey=" + appKey + " channel=" + channel + " deviceType=" + deviceType);
     }
 
     public static void setLogEnabled(boolean enabled) {
-        logEnabled = enabled;
+        Log.d("UMConfigure", "setLogEnabled " + enabled);
     }
 }

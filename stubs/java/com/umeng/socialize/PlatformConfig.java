@@ -1,15 +1,10 @@
-// Stand-in for Umeng share's PlatformConfig: keeps the platform keys it is given.
+// Stand-in for Umeng share's PlatformConfig: the platform keys are not needed, as no share leaves the app.
 package com.umeng.socialize;
 
 public class PlatformConfig {
-    private static String weixinId;
-    private static String qqZoneId;
-
     public static void setWeixin(String appId, String appSecret) {
-        weixinId = appId;
     }
 
     public static void setQQZone(String appId, String appKey) {
-        qqZoneId = appId;
     }
 }

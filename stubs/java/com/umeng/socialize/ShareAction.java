@@ -11,13 +11,11 @@ import com.umeng.socialize.media.UMWeb;
 public class ShareAction {
     private static ShareAction lastShared;
 
-    private final Activity activity;
     private SHARE_MEDIA platform;
     private UMWeb media;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -38,10 +36,8 @@ public class ShareAction {
     public void share() {
         Log.d("ShareAction", "share to " + platform + ": " + (media == null ? null : media.getUrl()));
         lastShared = this;
-        if (listener != null) {
-            listener.onStart(platform);
-            listener.onResult(platform);
-        }
+        listener.onStart(platform);
+        listener.onResult(platform);
     }
 
     public SHARE_MEDIA getPlatform() {

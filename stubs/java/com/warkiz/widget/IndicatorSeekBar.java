@@ -1,7 +1,5 @@
-// Stand-in for IndicatorSeekBar (com.warkiz.widget.IndicatorSeekBar). The screen that uses it
-// (ListenerBookActivity) is missing, so this is that library's commonly used public API, kept
-// small: a SeekBar whose changes go to an OnSeekChangeListener, with float setters for progress
-// and max (rounded to whole steps).
+// Stand-in for IndicatorSeekBar (com.warkiz.widget.IndicatorSeekBar), written from the app's callers
+// (ListenerBookActivity): a SeekBar whose changes go to an OnSeekChangeListener.
 package com.warkiz.widget;
 
 import android.content.Context;
@@ -12,17 +10,13 @@ public class IndicatorSeekBar extends SeekBar {
 
     private OnSeekChangeListener onSeekChangeListener;
 
-    public IndicatorSeekBar(Context context) {
-        this(context, null);
-    }
-
     public IndicatorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (onSeekChangeListener != null) {
-                    onSeekChangeListener.onSeeking(new SeekParams(IndicatorSeekBar.this, progress, fromUser));
+                    onSeekChangeListener.onSeeking(new SeekParams());
                 }
             }
 
@@ -44,13 +38,5 @@ public class IndicatorSeekBar extends SeekBar {
 
     public void setOnSeekChangeListener(OnSeekChangeListener listener) {
         onSeekChangeListener = listener;
-    }
-
-    public void setProgress(float progress) {
-        setProgress(Math.round(progress));
-    }
-
-    public void setMax(float max) {
-        setMax(Math.round(max));
     }
 }

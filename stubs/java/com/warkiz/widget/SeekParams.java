@@ -1,15 +1,6 @@
-// Stand-in for IndicatorSeekBar (com.warkiz.widget.SeekParams): one progress change.
+// Stand-in for IndicatorSeekBar (com.warkiz.widget.SeekParams): the argument of
+// OnSeekChangeListener.onSeeking (the app reads nothing from it).
 package com.warkiz.widget;
 
 public class SeekParams {
-
-    public IndicatorSeekBar seekBar;
-    public int progress;
-    public boolean fromUser;
-
-    SeekParams(IndicatorSeekBar seekBar, int progress, boolean fromUser) {
-        this.seekBar = seekBar;
-        this.progress = progress;
-        this.fromUser = fromUser;
-    }
 }

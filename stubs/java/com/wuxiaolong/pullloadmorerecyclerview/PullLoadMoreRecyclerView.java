@@ -21,10 +21,6 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
     private boolean isRefresh;
     private boolean isLoadMore;
 
-    public PullLoadMoreRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public PullLoadMoreRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -40,9 +36,7 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
                     return;
                 }
                 isRefresh = true;
-                if (pullLoadMoreListener != null) {
-                    pullLoadMoreListener.onRefresh();
-                }
+                pullLoadMoreListener.onRefresh();
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -56,10 +50,8 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
     }
 
     private boolean atLastRow() {
-        RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
-        RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        return lm instanceof LinearLayoutManager && adapter != null && adapter.getItemCount() > 0
-                && ((LinearLayoutManager) lm).findLastVisibleItemPosition() >= adapter.getItemCount() - 1;
+        return ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition()
+                >= recyclerView.getAdapter().getItemCount() - 1;
     }
 
     private void loadMore() {
@@ -67,9 +59,7 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
             return;
         }
         isLoadMore = true;
-        if (pullLoadMoreListener != null) {
-            pullLoadMoreListener.onLoadMore();
-        }
+        pullLoadMoreListener.onLoadMore();
     }
 
     /** A vertical list. */

@@ -1,12 +1,8 @@
-// Stand-in for the Baidu TTS SDK's SpeechError, handed to SpeechSynthesizerListener.onError.
+// Stand-in for the Baidu TTS SDK's SpeechError, the argument of SpeechSynthesizerListener.onError
+// (the stand-in synthesizer never fails, so it makes none).
 package com.baidu.tts.client;
 
 public class SpeechError {
     public int code;
     public String description;
-
-    public SpeechError(int code, String description) {
-        this.code = code;
-        this.description = description;
-    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Baidu TTS SDK's SpeechSynthesizer. It makes no sound. Each text queued (speak,
-// batchSpeak) is "spoken" in turn: on the main looper it reports onSynthesizeStart,
+// Stand-in for the Baidu TTS SDK's SpeechSynthesizer. It makes no sound. Each text queued by speak
+// is "spoken" in turn: on the main looper it reports onSynthesizeStart,
 // onSynthesizeFinish, onSpeechStart, onSpeechProgressChanged a few times (progress = characters
 // spoken so far, the last one equal to the text's length) and onSpeechFinish. Speaking a text takes
 // length x millisPerChar x 5 / PARAM_SPEED ms (speed "5" is normal), timed with Handler.postDelayed.
@@ -15,7 +15,6 @@ import com.baidu.tts.chainofresponsibility.logger.LoggerProxy;
 
 import java.util.HashMap;
 import java.util.LinkedList;
-import java.util.List;
 import java.util.Map;
 
 public class SpeechSynthesizer {
@@ -27,9 +26,6 @@ public class SpeechSynthesizer {
     public static final String MIX_MODE_HIGH_SPEED_NETWORK = "high_speed_network";
     public static final String PARAM_TTS_TEXT_MODEL_FILE = "tts_text_model_file";
     public static final String PARAM_TTS_SPEECH_MODEL_FILE = "tts_speech_model_file";
-
-    /** Returned by speak/batchSpeak, and given to onError, before initTts or after release. */
-    public static final int ERROR_NOT_INIT = -1;
 
     private static final String TAG = "SpeechSynthesizer";
     private static final int NORMAL_SPEED = 5;
@@ -43,10 +39,7 @@ public class SpeechSynthesizer {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, String> params = new HashMap<>();
     private final LinkedList<SpeechSynthesizeBag> queue = new LinkedList<>();
-    private Context context;
     private SpeechSynthesizerListener listener;
-    private boolean initialized;
-    private int nextUtteranceId;
 
     private SpeechSynthesizeBag current;
     private int step;
@@ -70,7 +63,6 @@ public class SpeechSynthesizer {
     }
 
     public synchronized void setContext(Context context) {
-        this.context = context;
     }
 
     public synchronized void setSpeechSynthesizerListener(SpeechSynthesizerListener listener) {
@@ -91,34 +83,22 @@ public class SpeechSynthesizer {
     }
 
     public synchronized int loadModel(String modelFile, String textFile) {
-        params.put(PARAM_TTS_SPEECH_MODEL_FILE, modelFile);
-        params.put(PARAM_TTS_TEXT_MODEL_FILE, textFile);
         return 0;
     }
 
     public synchronized int initTts(TtsMode mode) {
-        initialized = true;
         return 0;
-    }
-
-    public int speak(String text) {
-        return speak(text, null);
     }
 
     public synchronized int speak(String text, String utteranceId) {
         SpeechSynthesizeBag bag = new SpeechSynthesizeBag();
         bag.setText(text);
         bag.setUtteranceId(utteranceId);
-        return enqueue(bag);
-    }
-
-    public synchronized int batchSpeak(List<SpeechSynthesizeBag> bags) {
-        for (SpeechSynthesizeBag bag : bags) {
-            int result = enqueue(bag);
-            if (result != 0) {
-                return result;
-            }
+        if (LoggerProxy.isPrintable()) {
+            Log.d(TAG, "speak " + bag);
         }
+        queue.add(bag);
+        schedule(0);
         return 0;
     }
 
@@ -155,38 +135,12 @@ public class SpeechSynthesizer {
         synchronized (this) {
             stop();
             listener = null;
-            context = null;
-            initialized = false;
         }
         synchronized (SpeechSynthesizer.class) {
             if (instance == this) {
                 instance = null;
             }
         }
-        return 0;
-    }
-
-    private int enqueue(final SpeechSynthesizeBag bag) {
-        if (bag.getUtteranceId() == null) {
-            bag.setUtteranceId(String.valueOf(nextUtteranceId++));
-        }
-        if (!initialized) {
-            final SpeechSynthesizerListener l = listener;
-            if (l != null) {
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        l.onError(bag.getUtteranceId(), new SpeechError(ERROR_NOT_INIT, "未初始化"));
-                    }
-                });
-            }
-            return ERROR_NOT_INIT;
-        }
-        if (LoggerProxy.isPrintable()) {
-            Log.d(TAG, "speak " + bag);
-        }
-        queue.add(bag);
-        schedule(0);
         return 0;
     }
 

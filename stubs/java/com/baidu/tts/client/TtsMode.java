@@ -1,8 +1,6 @@
-// Stand-in for the Baidu TTS SDK's TtsMode (online, offline or mixed synthesis).
+// Stand-in for the Baidu TTS SDK's TtsMode (the app asks for mixed online/offline synthesis).
 package com.baidu.tts.client;
 
 public enum TtsMode {
-    ONLINE,
-    OFFLINE,
     MIX
 }

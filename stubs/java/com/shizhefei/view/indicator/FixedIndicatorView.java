@@ -2,7 +2,7 @@
 // written from the app's callers: a row of tabs sharing the width evenly. The selected tab is
 // setSelected(true) (so state_selected drawables and colours show it), the transition listener
 // styles each tab's text, a scroll bar (if set) is drawn under the selected tab, and a tap on a tab
-// selects it.
+// goes to the OnItemSelectListener (IndicatorViewPager turns the pager to it).
 package com.shizhefei.view.indicator;
 
 import android.content.Context;
@@ -53,11 +53,7 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onItemSelectListener != null) {
-                        onItemSelectListener.onItemSelected(position);
-                    } else {
-                        setCurrentItem(position);
-                    }
+                    onItemSelectListener.onItemSelected(position);
                 }
             });
         }

@@ -1,6 +1,5 @@
 // Stand-in for shizhefei ViewPagerIndicator (com.shizhefei.view.viewpager.SViewPager): a ViewPager
-// whose pages turn by swiping only after setCanScroll(true); by default only code (or the tabs)
-// turns them.
+// whose pages do not turn by swiping; only code (or the tabs) turns them.
 package com.shizhefei.view.viewpager;
 
 import android.content.Context;
@@ -10,27 +9,17 @@ import android.view.MotionEvent;
 
 public class SViewPager extends ViewPager {
 
-    private boolean canScroll;
-
-    public SViewPager(Context context) {
-        super(context);
-    }
-
     public SViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setCanScroll(boolean canScroll) {
-        this.canScroll = canScroll;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return canScroll && super.onInterceptTouchEvent(ev);
+        return false;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return canScroll && super.onTouchEvent(ev);
+        return false;
     }
 }

@@ -19,7 +19,7 @@ public abstract class TagAdapter<T> {
     }
 
     public int getCount() {
-        return mTagDatas == null ? 0 : mTagDatas.size();
+        return mTagDatas.size();
     }
 
     public T getItem(int position) {
@@ -31,19 +31,13 @@ public abstract class TagAdapter<T> {
     /** Replaces the selection with these positions and shows it. */
     public void setSelectedList(Set<Integer> set) {
         mSelectedPositions.clear();
-        if (set != null) {
-            mSelectedPositions.addAll(set);
-        }
-        if (layout != null) {
-            layout.setSelection(mSelectedPositions);
-        }
+        mSelectedPositions.addAll(set);
+        layout.setSelection(mSelectedPositions);
     }
 
     /** Builds the tag views again from the data. */
     public void notifyDataChanged() {
-        if (layout != null) {
-            layout.changeAdapter();
-        }
+        layout.changeAdapter();
     }
 
     Set<Integer> getPreCheckedList() {

@@ -1,7 +1,6 @@
 // Stand-in for Hongyang FlowLayout (com.zhy.view.flowlayout.TagFlowLayout), written from the app's
-// callers: a FlowLayout of tag views from a TagAdapter. A tapped tag toggles its selection (at most
-// setMaxSelectCount tags, 1 by default: tapping another tag then moves the selection; -1 means no
-// limit) and is then reported to the OnTagClickListener. Selected tags are setSelected(true), so
+// callers: a FlowLayout of tag views from a TagAdapter. A tapped tag is reported to the
+// OnTagClickListener; the tags selected with TagAdapter.setSelectedList are setSelected(true), so
 // their state_selected drawables and colours show.
 package com.zhy.view.flowlayout;
 
@@ -9,19 +8,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import java.util.HashSet;
 import java.util.Set;
 
 public class TagFlowLayout extends FlowLayout {
 
     private TagAdapter mTagAdapter;
-    private int mSelectedMax = 1;
-    private final Set<Integer> mSelectedView = new HashSet<>();
     private OnTagClickListener mOnTagClickListener;
-
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,10 +23,6 @@ public class TagFlowLayout extends FlowLayout {
         mTagAdapter = adapter;
         adapter.setLayout(this);
         changeAdapter();
-    }
-
-    public void setMaxSelectCount(int count) {
-        mSelectedMax = count;
     }
 
     public void setOnTagClickListener(OnTagClickListener onTagClickListener) {
@@ -50,10 +38,7 @@ public class TagFlowLayout extends FlowLayout {
             tagView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    toggle(position);
-                    if (mOnTagClickListener != null) {
-                        mOnTagClickListener.onTagClick(v, position, TagFlowLayout.this);
-                    }
+                    mOnTagClickListener.onTagClick(v, position, TagFlowLayout.this);
                 }
             });
             addView(tagView);
@@ -62,28 +47,8 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     void setSelection(Set<Integer> positions) {
-        mSelectedView.clear();
-        for (Integer position : positions) {
-            if (position >= 0 && position < getChildCount()) {
-                mSelectedView.add(position);
-            }
-        }
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setSelected(mSelectedView.contains(i));
-        }
-    }
-
-    private void toggle(int position) {
-        if (mSelectedView.contains(position)) {
-            mSelectedView.remove(position);
-        } else if (mSelectedMax == 1 && mSelectedView.size() == 1) {
-            mSelectedView.clear();
-            mSelectedView.add(position);
-        } else if (mSelectedMax < 0 || mSelectedView.size() < mSelectedMax) {
-            mSelectedView.add(position);
-        }
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setSelected(mSelectedView.contains(i));
+            getChildAt(i).setSelected(positions.contains(i));
         }
     }
 

@@ -24,8 +24,7 @@ public class TextWidthColorBar {
 
     public void draw(Canvas canvas, View tab) {
         TextView textView = findTextView(tab);
-        float width = textView == null ? tab.getWidth()
-                : Math.min(tab.getWidth(), textView.getPaint().measureText(textView.getText().toString()));
+        float width = Math.min(tab.getWidth(), textView.getPaint().measureText(textView.getText().toString()));
         float left = tab.getLeft() + (tab.getWidth() - width) / 2f;
         canvas.drawRect(left, tab.getBottom() - height, left + width, tab.getBottom(), paint);
     }

@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 public abstract class OnTransitionTextListener {
 
-    private float selectSize = -1;
-    private float unSelectSize = -1;
-    private boolean hasColor;
+    private float selectSize;
+    private float unSelectSize;
     private int selectColor;
     private int unSelectColor;
 
@@ -25,7 +24,6 @@ public abstract class OnTransitionTextListener {
     }
 
     public OnTransitionTextListener setColorId(Context context, int selectColorId, int unSelectColorId) {
-        hasColor = true;
         selectColor = ContextCompat.getColor(context, selectColorId);
         unSelectColor = ContextCompat.getColor(context, unSelectColorId);
         return this;
@@ -33,14 +31,7 @@ public abstract class OnTransitionTextListener {
 
     public void onTransition(View tabItemView, int position, boolean selected) {
         TextView textView = getTextView(tabItemView, position);
-        if (textView == null) {
-            return;
-        }
-        if (hasColor) {
-            textView.setTextColor(selected ? selectColor : unSelectColor);
-        }
-        if (selectSize > 0) {
-            textView.setTextSize(selected ? selectSize : unSelectSize);
-        }
+        textView.setTextColor(selected ? selectColor : unSelectColor);
+        textView.setTextSize(selected ? selectSize : unSelectSize);
     }
 }
