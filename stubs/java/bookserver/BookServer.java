@@ -89,11 +89,7 @@ public class BookServer {
         return store;
     }
 
-    public int port() {
-        return port;
-    }
-
-    public synchronized void stop() {
+    private synchronized void stop() {
         synchronized (BookServer.class) {
             RUNNING.remove(port);
             System.getProperties().remove("bookserver.stop." + port);
@@ -126,11 +122,7 @@ public class BookServer {
 
     private void api(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        String name = path.startsWith("/api/") ? path.substring("/api/".length()) : path.equals("/api") ? "" : null;
-        if (name == null) {
-            send(ex, 404, "text/plain", new byte[0]);
-            return;
-        }
+        String name = path.startsWith("/api/") ? path.substring("/api/".length()) : "";
         JsonObject reply = new JsonObject();
         try {
             String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
@@ -143,11 +135,6 @@ public class BookServer {
                 if (i > 0) {
                     params.addProperty(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
                 }
-            }
-            // the update check compares with the caller's version: its parameter, else the app's client_version header
-            String version = ex.getRequestHeaders().getFirst("client_version");
-            if (!params.has("serverVersion") && version != null) {
-                params.addProperty("serverVersion", version);
             }
             String token = ex.getRequestHeaders().getFirst("token");
             JsonElement body;
@@ -173,7 +160,7 @@ public class BookServer {
 
     private void image(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring("/img/".length());
-        InputStream in = name.contains("/") ? null : BookServer.class.getResourceAsStream("/bookserver/img/" + name);
+        InputStream in = BookServer.class.getResourceAsStream("/bookserver/img/" + name);
         if (in == null) {
             send(ex, 404, "text/plain", new byte[0]);
             return;

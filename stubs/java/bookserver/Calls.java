@@ -52,7 +52,7 @@ class Calls {
             case "QueryUserAccountRequestNew": return account(need(u));
             case "QueryMsgInfoRequest": return messages(need(u), num(p, "page"));
             case "UpdateMsgInfoRequest": return updateMessage(need(u), str(p, "msgId"), str(p, "isread"));
-            case "UploadFeedbackRequest": return feedback(u, p.getAsJsonObject("bookFeedBack"));
+            case "UploadFeedbackRequest": return feedback(p.getAsJsonObject("bookFeedBack"));
             case "QueryBookOrderListRequest": return orders(need(u), num(p, "page"));
             // money
             case "QueryCoinHistoryRequest": return coinHistory(need(u), num(p, "page"));
@@ -78,8 +78,8 @@ class Calls {
             case "QueryMasterCategoryList": return obj("categoryList", d.get("masterCategories"));
             case "QueryMasterListByCategory": return masters(num(p, "categoryId"), num(p, "index"));
             case "QueryBookListByMaster": return masterBooks(u, master(str(p, "reviewerId")), num(p, "index"));
-            case "LikeMaster": return masterShare(master(str(p, "reviewerId")), need(u));
-            case "masterShare": return masterShare(master(str(p, "reviewerId")), null);
+            case "LikeMaster": return like(master(str(p, "reviewerId")), need(u));
+            case "masterShare": return obj("shareData", masterShare(master(str(p, "reviewerId"))));
             case "querySearchBookInfo": return search(str(p, "keyword"));
             case "hotSearchList": return obj("hotWords", d.get("hotWords"));
             case "QueryBookHistoryRequest": return history(need(u));
@@ -95,8 +95,7 @@ class Calls {
             case "QueryBookShelvesRequest": return shelf(need(u));
             case "UploadShelfEventRequest": return shelfEvent(need(u), p.getAsJsonObject("shelfEvent"), str(p, "type"));
             // the app-update check (appupdate: POST {base}api?appname=&serverVersion=)
-            case "":
-            case "getUpdateInfo": return update(str(p, "serverVersion"));
+            case "": return update(str(p, "serverVersion"));
             default: throw new ApiError("10004", "未知的请求: " + name);
         }
     }
@@ -116,9 +115,6 @@ class Calls {
         } else {
             logintype = str(info, "logintype");
             String deviceId = str(info, "deviceid");
-            if (deviceId == null || deviceId.isEmpty()) {
-                throw new ApiError("10005", "缺少设备号");
-            }
             if ("phone".equals(logintype)) {
                 String phone = str(info, "phone");
                 String code = s.codes.get(phone);
@@ -146,7 +142,6 @@ class Calls {
     private JsonObject userInfo(User u) {
         JsonObject o = new JsonObject();
         o.addProperty("userId", u.userId);
-        o.addProperty("deviceid", u.deviceId);
         o.addProperty("phone", u.phone);
         o.addProperty("nick", u.nick);
         o.addProperty("headImg", u.headImg);
@@ -234,33 +229,20 @@ class Calls {
             m.addProperty("isread", u.readMsgs.contains(m.get("id").getAsString()) ? "1" : "0");
             all.add(m);
         }
-        JsonObject b = obj("max", all.size());
-        b.add("msgInfos", page(all, page, 10));
-        return b;
+        return obj("msgInfos", page(all, page, 10));
     }
 
     private JsonElement updateMessage(User u, String msgId, String isread) {
-        for (JsonElement m : d.getAsJsonArray("messages")) {
-            if (m.getAsJsonObject().get("id").getAsString().equals(msgId)) {
-                if ("1".equals(isread)) {
-                    u.readMsgs.add(msgId);
-                } else {
-                    u.readMsgs.remove(msgId);
-                }
-                return null;
-            }
+        if ("1".equals(isread)) {
+            u.readMsgs.add(msgId);
+        } else {
+            u.readMsgs.remove(msgId);
         }
-        throw new ApiError("10007", "消息不存在");
+        return null;
     }
 
-    private JsonElement feedback(User u, JsonObject fb) {
-        if (fb == null || str(fb, "content") == null || str(fb, "content").trim().isEmpty()) {
-            throw new ApiError("10008", "反馈内容不能为空");
-        }
-        JsonObject f = fb.deepCopy();
-        f.addProperty("userId", u == null ? null : u.userId);
-        f.addProperty("time", now());
-        s.feedback.add(f);
+    private JsonElement feedback(JsonObject fb) {
+        s.feedback.add(fb);
         return new JsonObject();
     }
 
@@ -301,26 +283,12 @@ class Calls {
     }
 
     private JsonElement payCoinProduct(User u, String productId, String payMode) {
-        JsonObject product = find(d.getAsJsonArray("products"), "productid", productId);
-        if (product == null || find(d.getAsJsonArray("paymodes"), "name", payMode) == null) {
-            throw new ApiError("10009", "商品或支付方式不存在");
-        }
-        JsonObject order = new JsonObject();
-        order.addProperty("orderid", s.newOrderId());
+        JsonObject order = obj("orderid", s.newOrderId());
         order.addProperty("productid", productId);
         order.addProperty("paymode", payMode);
-        order.addProperty("price", product.get("price").getAsInt());
-        order.addProperty("coin", product.get("coin").getAsInt());
-        order.addProperty("status", "0");
-        order.addProperty("time", now());
         u.payOrders.add(order);
         // The payment stand-in never pays: the order stays unpaid and no coins are credited.
-        JsonObject r = new JsonObject();
-        r.addProperty("orderid", order.get("orderid").getAsString());
-        r.addProperty("paymode", payMode);
-        r.addProperty("payinfo", "orderid=" + order.get("orderid").getAsString() + "&productid=" + productId + "&price="
-                + product.get("price").getAsInt() + "&status=unpaid");
-        return obj("payResult", r);
+        return obj("payResult", obj("orderid", order.get("orderid").getAsString()));
     }
 
     /** The chapters a pay item buys: from the chapter on, the unbought VIP ones, at most count (0 = all). */
@@ -361,7 +329,6 @@ class Calls {
             JsonObject o = new JsonObject();
             o.addProperty("id", item.get("id").getAsString());
             o.addProperty("title", item.get("count").getAsInt() == 0 ? "购买剩余" + l.size() + "章" : item.get("title").getAsString());
-            o.addProperty("count", l.size());
             o.addProperty("totalFee", total);
             o.addProperty("realFee", total * item.get("discount").getAsInt() / 100);
             o.addProperty("discountIntro", item.get("discountIntro").getAsString());
@@ -386,7 +353,7 @@ class Calls {
             throw new ApiError("30006", "章节已购买");
         }
         buy(u, book, l, fee(l) * item.get("discount").getAsInt() / 100);
-        return obj("balance", String.valueOf(u.coins));
+        return new JsonObject();
     }
 
     /** Debits the coins and records the chapters, the coin movement and the order; "30005" when short. */
@@ -405,8 +372,6 @@ class Calls {
         h.addProperty("time", now());
         u.coinHistory.add(h);
         JsonObject o = new JsonObject();
-        o.addProperty("orderid", s.newOrderId());
-        o.addProperty("bookid", book.get("bookid").getAsString());
         o.addProperty("bookname", book.get("bookname").getAsString());
         o.addProperty("chaptername", what);
         o.addProperty("fee", price);
@@ -420,15 +385,14 @@ class Calls {
     }
 
     private JsonElement setAutoPay(User u, JsonObject book, String autoPay) {
-        String a = "1".equals(autoPay) ? "1" : "0";
-        u.autoPay.put(book.get("bookid").getAsString(), a);
-        return obj("autoPay", a);
+        u.autoPay.put(book.get("bookid").getAsString(), "1".equals(autoPay) ? "1" : "0");
+        return new JsonObject();
     }
 
     private JsonElement autoPayList(User u, int page, String autoPay) {
         List<JsonObject> l = new ArrayList<>();
         for (Map.Entry<String, String> e : u.autoPay.entrySet()) {
-            if (autoPay == null || autoPay.equals(e.getValue())) {
+            if (autoPay.equals(e.getValue())) {
                 JsonObject o = new JsonObject();
                 o.addProperty("bookId", e.getKey());
                 o.addProperty("autoPay", e.getValue());
@@ -463,13 +427,10 @@ class Calls {
         return paged(toList(books(p.getAsJsonArray("books"), 0)), page, 6, "books");
     }
 
-    /** A paged book list with its counts under both names the clients read (totalCount/totalPage, total/max). */
+    /** A page of a list with the list's size (totalCount) and page count (totalPage). */
     private JsonObject paged(List<JsonObject> all, int page, int size, String key) {
-        JsonObject b = new JsonObject();
-        b.addProperty("totalCount", all.size());
+        JsonObject b = obj("totalCount", all.size());
         b.addProperty("totalPage", pages(all.size(), size));
-        b.addProperty("total", all.size());
-        b.addProperty("max", pages(all.size(), size));
         b.add(key, page(all, page, size));
         return b;
     }
@@ -541,7 +502,6 @@ class Calls {
 
     private JsonElement categoryBooks(JsonObject p) {
         String parent = str(p, "parentCategoryId");
-        category(parent);
         int son = p.has("categoryId") && !p.get("categoryId").isJsonNull() ? p.get("categoryId").getAsInt() : -1;
         String status = str(p, "status");
         List<JsonObject> l = new ArrayList<>();
@@ -551,7 +511,11 @@ class Calls {
                 l.add(bookView(b));
             }
         }
-        return paged(l, num(p, "page"), 20, "books");
+        // this call's reply names the counts total (books) and max (pages)
+        JsonObject b = paged(l, num(p, "page"), 20, "books");
+        b.add("total", b.remove("totalCount"));
+        b.add("max", b.remove("totalPage"));
+        return b;
     }
 
     private JsonElement masters(int categoryId, int page) {
@@ -595,16 +559,15 @@ class Calls {
         return s.likes.computeIfAbsent(m.get("id").getAsString(), k -> new HashSet<>());
     }
 
-    /** Like count and share content of a master; with a user, that user likes the master first (once). */
-    private JsonElement masterShare(JsonObject m, User liker) {
-        Set<String> likes = likes(m);
-        if (liker != null) {
-            likes.add(liker.userId);
-        }
-        JsonObject b = obj("likes", likes.size());
-        b.add("shareData", share(m.get("authorname").getAsString() + "的书单", m.get("intro").getAsString(),
-                m.get("icon").getAsString(), "/page/master-" + m.get("id").getAsString()));
-        return b;
+    /** The user likes the master (once); the like count shows in QueryBookListByMaster. */
+    private JsonElement like(JsonObject m, User u) {
+        likes(m).add(u.userId);
+        return new JsonObject();
+    }
+
+    private JsonObject masterShare(JsonObject m) {
+        return share(m.get("authorname").getAsString() + "的书单", m.get("intro").getAsString(),
+                m.get("icon").getAsString(), "/page/master-" + m.get("id").getAsString());
     }
 
     private JsonElement search(String keyword) {
@@ -670,7 +633,7 @@ class Calls {
         if ("desc".equals(order)) {
             Collections.reverse(l);
         }
-        return paged(l, page, pageSize <= 0 ? 20 : pageSize, "charpters");
+        return paged(l, page, pageSize, "charpters");
     }
 
     private JsonElement related(JsonObject b) {
@@ -750,7 +713,6 @@ class Calls {
             Integer order = u.lastRead.get(id);
             JsonObject c = order == null || order == 0 ? null : chapter(id + String.format("%03d", order));
             o.addProperty("isCollection", "1");
-            o.addProperty("chapterorder", c == null ? 0 : order);
             o.addProperty("chaptername", c == null ? null : c.get("chaptername").getAsString());
             l.add(o);
         }
@@ -771,8 +733,6 @@ class Calls {
             if (u.shelf.remove(id)) {
                 u.shelf.add(Math.max(0, Math.min(u.shelf.size(), num(ev, "newPosition"))), id);
             }
-        } else {
-            throw new ApiError("10015", "未知的书架操作");
         }
         return null;
     }

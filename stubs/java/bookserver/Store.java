@@ -30,7 +30,7 @@ public class Store {
     final Map<String, String> codes = new HashMap<>();
     public final List<JsonObject> feedback = new ArrayList<>();
     /** Master id to the ids of the users who like it. */
-    public final Map<String, Set<String>> likes = new HashMap<>();
+    final Map<String, Set<String>> likes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 100001;
     private int nextOrderId = 1;
