@@ -89,7 +89,7 @@ public class BookServer {
         return store;
     }
 
-    private synchronized void stop() {
+    public synchronized void stop() {
         synchronized (BookServer.class) {
             RUNNING.remove(port);
             System.getProperties().remove("bookserver.stop." + port);
