@@ -66,7 +66,7 @@ public class JobHandlerService extends JobService {
     public boolean onStopJob(JobParameters jobParameters) {
         LogUtils.d(TAG, "服务工作失败");
         //服务不在运行则重新启动听书服务
-        if (!isServiceRunning(this, ListenerBookService.class.getName()) || !isServiceRunning(this, RemoteService.class.getName())) {
+        if (!isServiceRunning(this, "com.belrivo.main.readveiw.listener.listener.ListenerBookService") || !isServiceRunning(this, "com.belrivo.main.readveiw.listener.listener.RemoteService")) {
             // If either check comes back false, both services are started again.
             this.startService(new Intent(this, ListenerBookService.class));
             this.startService(new Intent(this, RemoteService.class));
@@ -76,13 +76,14 @@ public class JobHandlerService extends JobService {
     }
 
     /**
-     * Exact match of the class name against each running service; returns true if any matches.
+     * Exact string match against each running process name; returns true if any process matches.
      */
     public boolean isServiceRunning(Context context, String ServiceName) {
         boolean isWork = false;
         ActivityManager myManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningServiceInfo serviceInfo : myManager.getRunningServices(Integer.MAX_VALUE)) {
-            if (serviceInfo.service.getClassName().equals(ServiceName)) {
+        for (ActivityManager.RunningAppProcessInfo processInfo : myManager.getRunningAppProcesses()) {
+            System.out.println(processInfo.processName);
+            if (processInfo.processName.equals(ServiceName)) {
                 isWork = true;
             }
         }

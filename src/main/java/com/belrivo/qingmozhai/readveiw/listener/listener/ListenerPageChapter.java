@@ -85,10 +85,10 @@ public class ListenerPageChapter {
     }
 
     /**
-     * Copies only the display fields and leaves out the chapter list; null before initCollBookInfo.
+     * Copies only the display fields and leaves out the chapter list; initCollBookInfo must have
+     * been called first.
      */
     public CollBookBean getSimpleBookBean() {
-        if (mCollBookBean == null) return null;
         CollBookBean collBookBean = new CollBookBean();
         collBookBean.setBookid(mCollBookBean.getBookid());
         collBookBean.setTitle(mCollBookBean.getTitle());
