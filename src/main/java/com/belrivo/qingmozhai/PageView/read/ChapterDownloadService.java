@@ -48,11 +48,6 @@ public class ChapterDownloadService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        return START_NOT_STICKY;
-    }
-
-    @Override
     public void onDestroy() {
         mExecutor.shutdownNow();
         super.onDestroy();

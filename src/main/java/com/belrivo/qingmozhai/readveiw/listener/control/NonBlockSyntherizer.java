@@ -34,8 +34,6 @@ public class NonBlockSyntherizer implements MainHandlerConstant {
         SpeechSynthesizer synthesizer = SpeechSynthesizer.getInstance();
         synthesizer.setContext(context);
         synthesizer.setSpeechSynthesizerListener(config.getListener());
-        synthesizer.setAppId(config.getAppId());
-        synthesizer.setApiKey(config.getAppKey(), config.getSecretKey());
         for (Map.Entry<String, String> e : config.getParams().entrySet()) {
             synthesizer.setParam(e.getKey(), e.getValue());
         }

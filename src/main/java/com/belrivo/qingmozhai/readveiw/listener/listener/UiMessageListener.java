@@ -34,8 +34,6 @@ public class UiMessageListener extends MessageListener {
     }
 
     private void sendMessage(int what, Object obj) {
-        if (mainHandler != null) {
-            mainHandler.sendMessage(mainHandler.obtainMessage(what, obj));
-        }
+        mainHandler.sendMessage(mainHandler.obtainMessage(what, obj));
     }
 }
