@@ -48,7 +48,7 @@ public class BookDetailViewActivityTest {
         return ((TextView) detail.findViewById(id)).getText();
     }
 
-    /** A click, then the main looper runs (ButterKnife takes one click per frame). */
+    /** A click, then what it posted runs. */
     private void click(int id) {
         detail.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -186,7 +186,6 @@ public class HomePageActivityTest {
                 ".PageView.WebViewActivity", ".PageView.User.UserSettingActivity"};
         for (int i = 0; i < ids.length; i++) {
             home.findViewById(ids[i]).performClick();
-            idleUntil(() -> true); // ButterKnife takes one click per frame
             assertEquals(screens[i], startedClass());
         }
     }

@@ -39,15 +39,6 @@ public class ChapterDownloadServiceTest {
      * handed to every bindService for it, as Android would. Local books and tasks are cleared.
      */
     public static ChapterDownloadService.IListenerManager bindDownloadService() {
-        // A countdown tick the splash posted just before TestSupport.login closed it loads into
-        // the closed splash and throws: it is let run out here.
-        for (int i = 0; i < 5; i++) {
-            try {
-                shadowOf(Looper.getMainLooper()).idle();
-                break;
-            } catch (IllegalArgumentException splashTick) {
-            }
-        }
         DaoSession s = BookRepository.getInstance().getSession();
         s.getCollBookBeanDao().deleteAll();
         s.getCharpterDao().deleteAll();

@@ -2,8 +2,6 @@ package com.belrivo.qingmozhai.PageView.read;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import static com.belrivo.qingmozhai.PageView.read.ChapterDownloadServiceTest.bindDownloadService;
 import static com.belrivo.qingmozhai.readveiw.listener.listener.ListenerBookServiceTest.book;
 import static com.belrivo.qingmozhai.readveiw.listener.listener.ListenerBookServiceTest.playUntil;
 import static com.belrivo.qingmozhai.readveiw.listener.listener.ListenerBookServiceTest.startService;
@@ -52,14 +51,7 @@ public class ListenerBookActivityTest {
         service.closeListenerBook();
     }
 
-    /** The reader and the detail page bind the download service: its binds get the service's binder, as on Android. */
-    private static void bindDownloadService() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChapterDownloadService.class),
-                Robolectric.setupService(ChapterDownloadService.class).onBind(null));
-    }
-
-    /** Clicks, then runs what the click posted (ButterKnife's debouncing is re-enabled by a posted runnable). */
+    /** Clicks, then runs what the click posted. */
     private static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();

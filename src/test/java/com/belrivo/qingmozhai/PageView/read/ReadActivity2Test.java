@@ -157,28 +157,21 @@ public class ReadActivity2Test {
     }
 
     @Test
-    public void nightModeAndSettingsPersist() {
+    public void nightModePersistsAndSettingsOpen() {
         ReadActivity2 a = open("1003", "山城旧事", 1);
         click(a.findViewById(R.id.tvBookReadMode));
         assertTrue(ReadSettingManager.getInstance().isNightMode());
         assertEquals(a.getString(R.string.book_read_mode_day_manual_setting), ((TextView) a.findViewById(R.id.tvBookReadMode)).getText().toString());
 
+        // the settings themselves: ReadSettingDialogTest
         click(a.findViewById(R.id.tvBookReadSettings));
         ReadSettingDialog settings = (ReadSettingDialog) ShadowDialog.getLatestDialog();
         assertTrue(settings.isShowing());
-        click(settings.findViewById(R.id.view_text_up));
-        click(settings.findViewById(R.id.cbVolume));
         settings.onBackPressed();
         assertFalse(settings.isShowing());
-        int textSize = ReadSettingManager.getInstance().getTextSize();
 
         ReadActivity2 again = open("1003", "山城旧事", 1);
         assertEquals(again.getString(R.string.book_read_mode_day_manual_setting), ((TextView) again.findViewById(R.id.tvBookReadMode)).getText().toString());
-        click(again.findViewById(R.id.tvBookReadSettings));
-        ReadSettingDialog shown = (ReadSettingDialog) ShadowDialog.getLatestDialog();
-        assertTrue(((android.widget.CheckBox) shown.findViewById(R.id.cbVolume)).isChecked());
-        assertEquals(textSize, ReadSettingManager.getInstance().getTextSize());
-        assertFalse(ReadSettingManager.getInstance().isDefaultTextSize());
     }
 
     @Test
@@ -297,7 +290,7 @@ public class ReadActivity2Test {
         click(list.getChildAt(position));
     }
 
-    /** Clicks, then runs what the click posted (ButterKnife's debouncing is re-enabled by a posted runnable). */
+    /** Clicks, then runs what the click posted. */
     private static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
