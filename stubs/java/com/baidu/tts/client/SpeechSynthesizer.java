@@ -69,14 +69,6 @@ public class SpeechSynthesizer {
         this.listener = listener;
     }
 
-    public synchronized int setAppId(String appId) {
-        return 0;
-    }
-
-    public synchronized int setApiKey(String apiKey, String secretKey) {
-        return 0;
-    }
-
     public synchronized int setParam(String key, String value) {
         params.put(key, value);
         return 0;
