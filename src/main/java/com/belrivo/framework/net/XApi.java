@@ -54,7 +54,7 @@ public class XApi {
                 .build();
     }
 
-    public static OkHttpClient getClient(Interceptor... interceptors) {
+    private static OkHttpClient getClient(Interceptor... interceptors) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (interceptors != null) {
             for (Interceptor interceptor : interceptors) {

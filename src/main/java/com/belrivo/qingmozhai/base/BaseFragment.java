@@ -30,7 +30,7 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
  */
 public abstract class BaseFragment<P extends IPresent> extends RxFragment implements IView<P> {
     protected Activity context;
-    protected LayoutInflater inflater;
+    private LayoutInflater inflater;
     private P p;
     private Unbinder unbinder;
     private FrameLayout mContainer;

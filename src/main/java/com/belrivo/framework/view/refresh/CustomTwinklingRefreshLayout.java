@@ -118,7 +118,7 @@ public class CustomTwinklingRefreshLayout extends FrameLayout {
     /**
      * 开始刷新：显示头部并回调 onRefresh；刷新关闭、正在刷新或加载时不做
      */
-    public void startRefresh() {
+    private void startRefresh() {
         if (!mEnableRefresh || mRefreshing || mLoadingMore || mRefreshListener == null) {
             return;
         }

@@ -13,8 +13,8 @@ import android.widget.TextView;
  * 空数据：图标、说明文字和提示（提示为空时不显示）
  */
 public class EmptyView extends LinearLayout {
-    protected final ImageView iconView;
-    protected final TextView messageView;
+    private final ImageView iconView;
+    private final TextView messageView;
     protected final TextView tipsView;
 
     public EmptyView(Context context) {

@@ -15,7 +15,7 @@ public class ReadSettingManager {
     /**
      * 默认字号，与设置面板“默认”选项（进度 3，即 13sp）一致。
      */
-    public static final int DEFAULT_TEXT_SIZE_SP = 13;
+    private static final int DEFAULT_TEXT_SIZE_SP = 13;
 
     private static final String SHARED_READ_BRIGHTNESS = "shared_read_brightness";
     private static final String SHARED_READ_IS_BRIGHTNESS_AUTO = "shared_read_is_brightness_auto";
