@@ -10,10 +10,6 @@ public class BookCoupon {
     private String expiretime;
     private int status;
 
-    public String getId() {
-        return id;
-    }
-
     public String getTitle() {
         return title;
     }

@@ -7,14 +7,6 @@ public class BookFeedBack {
     private String title;
     private String content;
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }

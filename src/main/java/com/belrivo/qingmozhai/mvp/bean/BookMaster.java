@@ -1,13 +1,9 @@
 package com.belrivo.qingmozhai.mvp.bean;
 
-import java.io.Serializable;
-
 /**
  * A master (名家) who recommends books; id is the reviewerId of the master calls.
  */
-public class BookMaster implements Serializable {
-    private static final long serialVersionUID = 1L;
-
+public class BookMaster {
     private String id;
     private String authorname;
     private String intro;

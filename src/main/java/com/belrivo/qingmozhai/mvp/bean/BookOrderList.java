@@ -11,14 +11,6 @@ public class BookOrderList {
     private int fee;
     private long time;
 
-    public String getOrderid() {
-        return orderid;
-    }
-
-    public String getBookid() {
-        return bookid;
-    }
-
     public String getBookname() {
         return bookname;
     }

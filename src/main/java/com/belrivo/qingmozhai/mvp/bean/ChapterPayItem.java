@@ -19,10 +19,6 @@ public class ChapterPayItem {
         return title;
     }
 
-    public int getCount() {
-        return count;
-    }
-
     public int getTotalFee() {
         return totalFee;
     }

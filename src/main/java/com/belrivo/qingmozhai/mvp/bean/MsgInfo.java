@@ -1,13 +1,9 @@
 package com.belrivo.qingmozhai.mvp.bean;
 
-import java.io.Serializable;
-
 /**
  * A message to the user: isread "1" read / "0" unread, time in epoch seconds.
  */
-public class MsgInfo implements Serializable {
-    private static final long serialVersionUID = 1L;
-
+public class MsgInfo {
     private String id;
     private String title;
     private String content;

@@ -9,22 +9,6 @@ public class PageClickEvent {
     private String eventKey;
     private String chapterid;
 
-    public String getBookid() {
-        return bookid;
-    }
-
-    public String getEvent() {
-        return event;
-    }
-
-    public String getEventKey() {
-        return eventKey;
-    }
-
-    public String getChapterid() {
-        return chapterid;
-    }
-
     public void setBookid(String bookid) {
         this.bookid = bookid;
     }

@@ -35,10 +35,6 @@ public class ShelfBook {
         return isCollection;
     }
 
-    public int getChapterorder() {
-        return chapterorder;
-    }
-
     public String getChaptername() {
         return chaptername;
     }

@@ -11,10 +11,6 @@ public class SpecialBookList {
     private String intro;
     private List<Book> books;
 
-    public String getId() {
-        return id;
-    }
-
     public String getTitle() {
         return title;
     }

@@ -27,10 +27,6 @@ public class UserInfo implements Serializable {
         return logintype;
     }
 
-    public String getDeviceid() {
-        return deviceid;
-    }
-
     public String getPhone() {
         return phone;
     }

@@ -1,9 +1,8 @@
 package com.belrivo.qingmozhai.mvp.bean.list;
 
 /**
- * Status part of the older responses: code 0 is success, errMsg the server's message.
+ * Base of the older responses (DeviceResponse, QueryBookCharpterDetailResponse,
+ * UploadReadEventResponse), which only the other-version models read.
  */
 public class BaseResponse {
-    public int code;
-    public String errMsg;
 }
