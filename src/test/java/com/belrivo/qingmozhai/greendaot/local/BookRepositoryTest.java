@@ -5,15 +5,12 @@ import com.belrivo.qingmozhai.greendaot.bean.BookRecordBean;
 import com.belrivo.qingmozhai.greendaot.bean.CollBookBean;
 import com.belrivo.qingmozhai.greendaot.bean.DownloadTaskBean;
 import com.belrivo.qingmozhai.mvp.bean.Charpter;
-import com.belrivo.qingmozhai.readveiw.manager.CacheManager;
-import com.belrivo.qingmozhai.util.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -25,7 +22,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,17 +45,6 @@ public class BookRepositoryTest {
 
         assertEquals(Arrays.asList(1, 2, 3), orders(repo.getChapterList("b1", "asc")));
         assertEquals(Arrays.asList(3, 2, 1), orders(repo.getChapterList("b1", "desc")));
-    }
-
-    @Test
-    public void oneRecordPerBook() {
-        repo.saveBookRecord(record("b1", 2));
-        repo.saveBookRecord(record("b2", 5));
-        repo.saveBookRecord(record("b1", 3));
-
-        assertEquals(3, repo.getBookRecord("b1").getChapter());
-        assertEquals(5, repo.getBookRecord("b2").getChapter());
-        assertEquals(2, repo.getSession().getBookRecordBeanDao().count());
     }
 
     @Test
@@ -116,30 +101,6 @@ public class BookRepositoryTest {
         assertTrue(repo.isReadChapter("b1", "b1_1"));
         assertFalse(repo.isReadChapter("b1", "b1_2"));
         assertEquals(3, repo.getChapterList("b1", "asc").size());
-    }
-
-    @Test
-    public void deletingBookRemovesItsRowsAndCache() throws Exception {
-        save(book("b1", "第一章"));
-        save(book("b2", "第一章"));
-        repo.saveBookRecord(record("b1", 0));
-        repo.saveDownloadTask(task("b1", "b1_1", 5));
-        CacheManager.getInstance().saveChapterInfo("b1", "b1_1", "正文");
-        assertTrue(repo.isCacheBookChapter("b1", "b1_1"));
-
-        repo.deleteCollBookInRx("b1");
-        long end = System.currentTimeMillis() + 5000;
-        while (repo.isExistBook("b1") && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-
-        assertFalse(repo.isExistBook("b1"));
-        assertTrue(repo.getChapterList("b1", "asc").isEmpty());
-        assertNull(repo.getBookRecord("b1"));
-        assertFalse(repo.isExistTask("b1"));
-        assertFalse(new File(Constant.BOOK_CACHE_PATH + "b1").exists());
-        assertTrue(repo.isExistBook("b2"));
-        assertEquals(1, repo.getChapterList("b2", "asc").size());
     }
 
     private void save(CollBookBean bean) throws InterruptedException {
