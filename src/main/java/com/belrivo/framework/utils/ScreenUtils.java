@@ -1,7 +1,5 @@
 package com.belrivo.framework.utils;
 
-import android.content.Context;
-import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 /**
@@ -10,9 +8,7 @@ import android.util.DisplayMetrics;
 public class ScreenUtils {
 
     private static DisplayMetrics metrics() {
-        Context context = AppUtils.getAppContext();
-        return context != null ? context.getResources().getDisplayMetrics()
-                : Resources.getSystem().getDisplayMetrics();
+        return AppUtils.getAppContext().getResources().getDisplayMetrics();
     }
 
     public static int dpToPxInt(float dp) {
