@@ -55,7 +55,8 @@ public abstract class BaseFragment<P extends IPresent> extends RxFragment implem
         mContainer = new FrameLayout(inflater.getContext());
         mContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        if (getUserVisibleHint()) {
+        // 被 ViewPager 销毁后重建的页面：子 Fragment 恢复时需要其容器，因此立即创建内容
+        if (getUserVisibleHint() || !getChildFragmentManager().getFragments().isEmpty()) {
             isInit = true;
             onCreateViewLazy(savedInstanceState);
         }

@@ -2,7 +2,9 @@ package com.belrivo.qingmozhai.PageView.StartActivity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.os.SystemClock;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -119,6 +122,32 @@ public class HomePageActivityTest {
         assertEquals(4, currentTab());
     }
 
+    /** S2: pages the pager destroyed and makes again (精选 after the game tab) show their data. */
+    @Test
+    public void tabsMadeAgain() {
+        start();
+        ViewPager pager = home.findViewById(R.id.tb);
+        int[] state = {0};
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int scrollState) {
+                state[0] = scrollState;
+            }
+        });
+        int[] taps = {0, 5, 2, 0, 5, 2, 1, 0};
+        String[] data = {"主编力荐", null, "星海拾光", "主编力荐", null, "星海拾光", "墨山客", "主编力荐"};
+        for (int i = 0; i < taps.length; i++) {
+            tabs().getChildAt(taps[i]).performClick();
+            idleUntil(() -> { // computeScroll: the drawing frames that end the pager's scroll and drop far pages
+                pager.computeScroll();
+                return state[0] == ViewPager.SCROLL_STATE_IDLE;
+            });
+            String part = data[i];
+            View page = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tb + ":" + taps[i]).getView();
+            idleUntil(() -> part == null ? find(page, WebView.class) != null : hasText(page, part));
+        }
+    }
+
     /** S2: a config without a game menu name gives five tabs. */
     @Test
     public void fiveTabsWithoutGame() {
@@ -154,8 +183,12 @@ public class HomePageActivityTest {
         assertTrue(home.isFinishing());
     }
 
-    /** S3: the drawer shows the account reply; a resume refreshes it; its entries open their screens. */
+    /**
+     * S3: the drawer shows the account reply; a resume refreshes it; its entries open their screens. A screen
+     * 600dp tall leaves the extra items less room below the entries than they need: each is reached and tapped.
+     */
     @Test
+    @Config(qualifiers = "h600dp")
     public void drawer() {
         start();
         assertEquals("0", text(R.id.coin_number));
@@ -165,14 +198,24 @@ public class HomePageActivityTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.message_alert_img).getVisibility());
         assertEquals(LoginUtil.getInstance().getUserInfo().getNick(), text(R.id.user_name));
         assertEquals("登录", text(R.id.user_change));
-        RecyclerView ext = home.findViewById(R.id.extItem_recyclerView);
-        assertEquals(2, ext.getAdapter().getItemCount());
-        idleUntil(() -> ext.getChildCount() == 2);
-        float y = ext.getChildAt(0).getBottom() / 2f;
-        long t = SystemClock.uptimeMillis();
-        ext.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        ext.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
-        assertEquals(".PageView.WebViewActivity", startedClass()); // 每日签到, a web page
+        RecyclerView ext = home.findViewById(R.id.extItem_recyclerView); // more items than the screen holds
+        assertEquals(4, ext.getAdapter().getItemCount());
+        idleUntil(() -> ext.getChildCount() == 4);
+        NestedScrollView scroll = (NestedScrollView) ext.getParent().getParent();
+        String[] targets = {".PageView.WebViewActivity", ".PageView.WebViewActivity",
+                ".PageView.BookView.BookDetailViewActivity", ".PageView.feature.MasterDetailActivity"};
+        for (int i = 0; i < targets.length; i++) {
+            View row = ext.getChildAt(i);
+            Rect r = new Rect(0, 0, row.getWidth(), row.getHeight());
+            scroll.offsetDescendantRectToMyCoords(row, r);
+            scroll.scrollTo(0, r.top);
+            assertTrue(scroll.getScrollY() <= r.top && r.bottom <= scroll.getScrollY() + scroll.getHeight());
+            float y = (row.getTop() + row.getBottom()) / 2f;
+            long t = SystemClock.uptimeMillis();
+            ext.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+            ext.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
+            assertEquals(targets[i], startedClass()); // 每日签到 and 活动中心 are web pages, then app links
+        }
 
         server().store().user(LoginUtil.getInstance().getUserId()).coins = 500;
         controller.pause().resume();
