@@ -44,7 +44,9 @@ public class UserCardAdapter extends RecyclerView.Adapter<UserCardAdapter.ViewHo
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final CardCoupon cardCoupon = datas.get(position);
         // getCode() must not be null. Codes other than "HB" and "CASH" keep the layout's default
-        // background and subtitle.
+        // background and subtitle; a reused row is put back to them first.
+        holder.cardBackground.setBackgroundResource(R.color.user_card_bg);
+        holder.titleSub.setText(null);
         if (cardCoupon.getCode().equals("HB")){
             holder.cardBackground.setBackgroundResource(R.mipmap.user_redbag_bg);
             holder.titleSub.setText(R.string.user_card_sub_title_hb);
@@ -64,6 +66,11 @@ public class UserCardAdapter extends RecyclerView.Adapter<UserCardAdapter.ViewHo
         // cards get the tap that calls startWebActivity with getIntro() and getUrl().
         if ((Long.valueOf(cardCoupon.getExpiretime()).compareTo(timestamp) > 0) && (cardCoupon.getStatus() == 0)){
             holder.timeView.setText(String.format(mContext.getResources().getString(R.string.user_card_expired_str), expiredTime));
+            // The layout's own colours and button text, which a reused row may have lost.
+            holder.titleSub.setTextColor(mContext.getResources().getColor(R.color.user_text_dark));
+            holder.titleView.setTextColor(mContext.getResources().getColor(R.color.user_accent));
+            holder.userBtn.setTextColor(mContext.getResources().getColor(R.color.user_accent));
+            holder.userBtn.setText(R.string.user_card_use);
             //跳转web页面
             holder.cardBackground.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -73,6 +80,7 @@ public class UserCardAdapter extends RecyclerView.Adapter<UserCardAdapter.ViewHo
                 }
             });
         }else{
+            holder.cardBackground.setOnClickListener(null);
             // Cards that are not usable show title, subtitle and button in text_de_black.
             holder.titleSub.setTextColor(mContext.getResources().getColor(R.color.text_de_black));
             holder.titleView.setTextColor(mContext.getResources().getColor(R.color.text_de_black));

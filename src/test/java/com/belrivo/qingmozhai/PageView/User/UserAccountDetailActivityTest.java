@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belrivo.qingmozhai.PageView.WebViewActivity;
@@ -102,5 +104,48 @@ public class UserAccountDetailActivityTest {
         assertEquals(1, card.getIntExtra("SSO", 0));
         activity.findViewById(R.id.user_card_desc_img).performClick();
         assertEquals("UserCardCouponHelp", shadowOf(activity).getNextStartedActivity().getStringExtra("pageName"));
+    }
+
+    /** U1: twelve cards scrolled through; each reused row shows its own card's background, state and tap. */
+    @Test
+    public void cardRowsShowTheirOwnCard() throws Exception {
+        TestSupport.login();
+        User user = TestSupport.server().store().user(LoginUtil.getInstance().getUserId());
+        user.cards.clear();
+        long now = System.currentTimeMillis() / 1000;
+        for (int i = 1; i <= 12; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("code", i % 3 == 0 ? "HB" : "CASH");
+            c.addProperty("intro", "验证卡" + i);
+            c.addProperty("amount", 100 * i);
+            c.addProperty("status", i == 3 ? 1 : 0); // 3 used, 6 expired, the rest usable
+            c.addProperty("url", "/page/card" + i);
+            c.addProperty("expiretime", String.valueOf(i == 6 ? now - 86400 : now + 86400));
+            user.cards.add(c);
+        }
+        activity = Robolectric.buildActivity(UserAccountDetailActivity.class,
+                new Intent().putExtra("pos", 2)).setup().visible().get();
+        showsRows(R.id.user_card_list_view, 10);
+        loadMore(R.id.user_card_list_view);
+        showsRows(R.id.user_card_list_view, 12);
+        RecyclerView list = list(R.id.user_card_list_view);
+        int accent = activity.getResources().getColor(R.color.user_accent);
+        int grey = activity.getResources().getColor(R.color.text_de_black);
+        for (int i = 11; i >= 0; i--) { // from the end back up, so that rows are reused
+            int position = i;
+            list.scrollToPosition(position);
+            TestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+            View row = list.findViewHolderForAdapterPosition(position).itemView;
+            int card = position + 1;
+            boolean usable = card != 3 && card != 6;
+            TextView button = row.findViewById(R.id.card_user_bt);
+            assertEquals(card % 3 == 0, row.findViewById(R.id.card_bg).getBackground() instanceof BitmapDrawable);
+            assertEquals(usable ? "去使用" : card == 3 ? "已使用" : "已过期", button.getText().toString());
+            assertEquals(usable ? accent : grey, button.getCurrentTextColor());
+            assertEquals(usable ? accent : grey, ((TextView) row.findViewById(R.id.card_title_view)).getCurrentTextColor());
+            row.findViewById(R.id.card_bg).performClick();
+            Intent page = shadowOf(activity).getNextStartedActivity();
+            assertEquals(usable ? "验证卡" + card : null, page == null ? null : page.getStringExtra("title"));
+        }
     }
 }
