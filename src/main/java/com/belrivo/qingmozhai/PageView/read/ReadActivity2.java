@@ -493,6 +493,8 @@ public class ReadActivity2 extends BaseActivity<BookReadPresent2> implements Cha
                 mChapterListAdapter.setCurrentChapter(pos + 1);
                 mPageLoader.saveReadChapter();
                 Charpter charpter = mPageLoader.getCurrTxtChapter();
+                if (charpter != null) // 上报阅读到的章节，书架的"读到"显示服务器记录的章节
+                    getP().updateReadInfo(mBookBean.getBookid(), charpter.getChapterid());
                 // Only chapters whose vip is "0" are remembered. The pay dialog's back action
                 // returns to this chapter.
                 if (charpter != null && "0".equals(charpter.getVip()))

@@ -24,7 +24,9 @@ import com.belrivo.qingmozhai.PageView.BookView.BookDetailViewActivity;
 import com.belrivo.qingmozhai.PageView.WebViewActivity;
 import com.belrivo.qingmozhai.PageView.read.dialog.BookPayDialog2;
 import com.belrivo.qingmozhai.PageView.read.dialog.ReadSettingDialog;
+import com.belrivo.qingmozhai.PageView.bookrack.BookRackFragment;
 import com.belrivo.qingmozhai.R;
+import com.belrivo.qingmozhai.StoreHost;
 import com.belrivo.qingmozhai.TestSupport;
 import com.belrivo.qingmozhai.base.UiKitUtil;
 import com.belrivo.qingmozhai.dialog.SharePopBottomDialog;
@@ -120,6 +122,11 @@ public class ReadActivity2Test {
         idle(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
         assertEquals(3, loader.getChapterOrder());
         assertTrue(CacheManager.getInstance().isChapterCached("1002", "1002003"));
+        idle(() -> Integer.valueOf(3).equals(user.lastRead.get("1002"))); // the report has reached the server
+        BookRackFragment shelf = StoreHost.show(BookRackFragment.newInstance()); // the shelf names the chapter read last
+        idle(() -> shelf.getRootView() != null && StoreHost.list(shelf.getRootView()).getChildCount() > 0);
+        TextView line = StoreHost.list(shelf.getRootView()).getChildAt(0).findViewById(R.id.tv_chapter_info);
+        assertEquals("读到：第三章 改道", line.getText().toString());
         click(a.findViewById(R.id.read_tv_pre_chapter));
         assertEquals(2, loader.getChapterOrder());
         assertEquals(PageLoader.STATUS_FINISH, loader.getPageStatus());
