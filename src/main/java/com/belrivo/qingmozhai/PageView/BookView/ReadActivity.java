@@ -251,9 +251,17 @@ public class ReadActivity extends BaseReadActivity implements BookReadView, Acti
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         chapterNum.setText(getResources().getString(R.string.book_detail_post_count, 0));
         myChapterListAdapter = new ChapterListAdapter(mPageChapters.chapters(), this, mPageChapters.getCurrentChapterOrder(), mBook.bookid);
+        // A new book (onNewIntent) reuses the list view: the divider and the tap listener, which
+        // reads the current adapter and chapters, are added only the first time.
+        boolean isFirst = mchapterlistRecyclerView.getAdapter() == null;
         mchapterlistRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mchapterlistRecyclerView.addItemDecoration(new DividerGridItemDecoration(this));
+        if (isFirst) {
+            mchapterlistRecyclerView.addItemDecoration(new DividerGridItemDecoration(this));
+        }
         mchapterlistRecyclerView.setAdapter(myChapterListAdapter);
+        if (!isFirst) {
+            return;
+        }
         mchapterlistRecyclerView.addOnItemTouchListener(new OnRecyclerItemClickListener(mchapterlistRecyclerView) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
@@ -483,8 +491,8 @@ public class ReadActivity extends BaseReadActivity implements BookReadView, Acti
 
     private void showDrawSideBar() {
         // While the drawer is open it is unlocked so it can be swiped shut, and it is locked
-        // closed again once it closes.
-        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
+        // closed again once it closes. setDrawerListener replaces the one set on an earlier open.
+        drawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerOpened(@NonNull View drawerView) {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
@@ -975,10 +983,12 @@ public class ReadActivity extends BaseReadActivity implements BookReadView, Acti
     public void onSuccessChapterContent(String title, String content, int newChapter, String chapterId) {
         ChapterRead.Chapter chapterBody = new ChapterRead.Chapter(title, content);
         LogUtils.d("onSuccessChapterContent chapterOrder: " + newChapter);
-        // Cached before rendering so later reads of this chapter skip the network. Any pay dialog
-        // is closed because readable content has arrived.
+        // Cached before rendering so later reads of this chapter skip the network. The pay dialog
+        // is closed when readable content of the current chapter has arrived, not for a neighbour.
         CacheManager.getInstance().saveChapterFile(mBook.bookid, chapterId, chapterBody);
-        hidePayDialog();
+        if (newChapter == mPageChapters.getCurrentChapterOrder()) {
+            hidePayDialog();
+        }
         showChapterRead(newChapter, chapterId);
     }
 

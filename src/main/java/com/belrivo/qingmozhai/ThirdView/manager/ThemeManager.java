@@ -58,7 +58,7 @@ public class ThemeManager {
                 view.setBackgroundResource(R.drawable.book_read_theme_bg_green);
                 break;
             case BLUE:
-                view.setBackgroundResource(R.drawable.book_read_theme_bg_green);
+                view.setBackgroundResource(R.drawable.book_read_theme_bg_blue);
                 break;
             case NIGHT:
                 view.setBackgroundResource(R.drawable.theme_night_bg);

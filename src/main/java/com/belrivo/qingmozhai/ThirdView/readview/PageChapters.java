@@ -137,8 +137,8 @@ public class PageChapters {
      * 是否是最后一章
      */
     public boolean isLastChapter() {
-        // Compares the order with the number of loaded entries, not with totalChapterCount.
-        return currentChapter >= mChapterList.size() ? true : false;
+        // Compares the order with the book's chapter total, which a partial list does not reach.
+        return currentChapter >= totalChapterCount ? true : false;
     }
 
     /**

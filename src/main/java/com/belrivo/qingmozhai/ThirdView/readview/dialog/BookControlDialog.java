@@ -167,11 +167,11 @@ public class BookControlDialog extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         LogUtils.d("onViewCreated");
         // OnKeyListener fires for both the down and up events of one Back press, so the listener
-        // may be asked twice. Returning false lets the dialog handle Back itself.
+        // is asked on the up event only. Returning false lets the dialog handle Back itself.
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     if (mControlListener != null) {
                         return mControlListener.onBackPressed(BookControlDialog.this);
                     }
@@ -415,8 +415,9 @@ public class BookControlDialog extends DialogFragment {
     @OnClick(R.id.ivBrightnessPlus)
     public void brightnessPlus() {
         int curBrightness = SettingManager.getInstance().getReadBrightness();
-        // Steps up by 2 only in manual mode.
-        if (!SettingManager.getInstance().isAutoBrightness()) {
+        // Steps up by 2 only in manual mode and only while the result stays within 100. For
+        // example, 97 goes to 99, then further taps do nothing.
+        if (curBrightness < 99 && !SettingManager.getInstance().isAutoBrightness()) {
             seekbarLightness.setProgress(curBrightness + 2);
             ScreenUtils.saveScreenBrightnessInt100(curBrightness + 2, activity);
             SettingManager.getInstance().saveReadBrightness(curBrightness+2);

@@ -116,7 +116,7 @@ public class BookPayDialog extends DialogFragment implements BookReadView {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LogUtils.d("onCreateView");
         View mRootView = inflater.inflate(R.layout.layout_read_pay, container);
-        KnifeKit.bind(this, mRootView);
+        unbinder = KnifeKit.bind(this, mRootView);
         return mRootView;
     }
 
@@ -128,10 +128,9 @@ public class BookPayDialog extends DialogFragment implements BookReadView {
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // onKey is called for both the down and the up event of one press.
-                // setNoShowPayDialog and the listener may therefore run twice, and both must
-                // tolerate repeats.
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                // onKey is called for both the down and the up event of one press, so
+                // setNoShowPayDialog and the listener run on the up event only.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     setNoShowPayDialog();
                     if (mOnBookPayListener != null) {
                         // Returning true consumes the back key. Returning false lets the

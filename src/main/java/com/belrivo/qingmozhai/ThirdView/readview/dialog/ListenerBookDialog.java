@@ -136,7 +136,7 @@ public class ListenerBookDialog extends DialogFragment implements BookReadView {
         // Inflated with a null parent, so the root's layout parameters are dropped. The size comes
         // from the window parameters set in onResume.
         View mRootView = LayoutInflater.from(getContext()).inflate(R.layout.layout_read_audio_play, null);
-        KnifeKit.bind(this, mRootView);
+        unbinder = KnifeKit.bind(this, mRootView);
         return mRootView;
     }
 

@@ -31,9 +31,9 @@ public class JobHandlerService extends JobService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             mJobScheduler = (JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE);
-            // startId is used as the job id, so each start command schedules its job under that
-            // start's id.
-            JobInfo.Builder builder = new JobInfo.Builder(startId,
+            // A fixed job id, so a repeated start command replaces the scheduled job instead of
+            // adding another.
+            JobInfo.Builder builder = new JobInfo.Builder(1,
                     new ComponentName(getPackageName(), JobHandlerService.class.getName()));
             builder.setPeriodic(5000);
             // The job runs only while the device is charging and idle; a persisted job survives a
@@ -58,8 +58,9 @@ public class JobHandlerService extends JobService {
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
         LogUtils.d(TAG, "服务启动");
-        // Returning false marks the job as finished at once, with no work left running.
-        return false;
+        // Returning true keeps the job running until the system stops it, which calls onStopJob
+        // below.
+        return true;
     }
 
     @Override

@@ -198,6 +198,8 @@ public class ListenerBookService extends Service {
         // The speaker is read from saved settings on every init, so a choice made with
         // setSpeedSpeaker outlasts release().
         mSpeaker = MainHandlerConstant.Speaker.getSpeaker(ReadSettingManager.getInstance().getSpeakerVoice());
+        // The offline model follows the saved speaker, as in setSpeedSpeaker.
+        offlineVoice = new String[]{"F", "M", "M", "X", "Y"}[mSpeaker.ordinal()];
         LogUtils.d(TAG, "mSpeaker: " + mSpeaker);
         Map<String, String> params = new HashMap<String, String>();
         // 设置发音人
@@ -212,9 +214,11 @@ public class ListenerBookService extends Service {
         params.put(SpeechSynthesizer.PARAM_MIX_MODE, SpeechSynthesizer.MIX_MODE_HIGH_SPEED_NETWORK);
         // 离线资源文件
         OfflineResource offlineResource = createOfflineResource(offlineVoice);
-        // 模型文件路径
-        params.put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, offlineResource.getTextFilename());
-        params.put(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE,  offlineResource.getModelFilename());
+        // 模型文件路径; null when the asset copy failed, then the engine gets no model files.
+        if (offlineResource != null) {
+            params.put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, offlineResource.getTextFilename());
+            params.put(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE,  offlineResource.getModelFilename());
+        }
         return params;
     }
 
@@ -270,9 +274,9 @@ public class ListenerBookService extends Service {
                     speak(nextPlayBag);
                 } else { // 为空 播放下一章节
                     LogUtils.d(TAG, "自动播放下一章节, mIsPayChapter: " + mIsPayChapter);
-                    // On a paid chapter only the notice was queued. When it ends, playback stops
-                    // rather than moving to the next chapter.
-                    if (mIsPayChapter) {
+                    // On a paid chapter only the notice was queued, and the last chapter has no
+                    // next one. When either ends, playback stops rather than moving on.
+                    if (mIsPayChapter || !hasNext(ListenerPageChapter.getInstance().getPlayPosition())) {
                         stop(true);
                     } else {
                         playNextChapter();
@@ -804,15 +808,25 @@ public class ListenerBookService extends Service {
             mTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    mCalculateTime += 1000;
-                    if (mCalculateTime >= mTotalTime) {
-                        //关闭播放
-                        stop(true);
-                        closeTimeTask();
-                    } else {
-                        saveTimeTaskData();
-                        postTimeChanged();
-                    }
+                    // Runs on the timer's thread; the count and the stop run on the main thread.
+                    // A tick queued before the timer was closed (mTotalTime 0) does nothing.
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mTotalTime == 0) {
+                                return;
+                            }
+                            mCalculateTime += 1000;
+                            if (mCalculateTime >= mTotalTime) {
+                                //关闭播放
+                                stop(true);
+                                closeTimeTask();
+                            } else {
+                                saveTimeTaskData();
+                                postTimeChanged();
+                            }
+                        }
+                    });
                 }
             };
 

@@ -14,6 +14,7 @@ import com.belrivo.qingmozhai.readveiw.listener.event.ChapterContentEvent;
 import com.belrivo.qingmozhai.readveiw.listener.event.ListenerEvent;
 import com.belrivo.qingmozhai.readveiw.listener.event.TimeChangedEvent;
 import com.belrivo.qingmozhai.readveiw.listener.util.MainHandlerConstant;
+import com.belrivo.qingmozhai.readveiw.manager.CacheManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -39,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ListenerBookServiceTest {
     private ListenerBookService service;
     private final List<Object> events = new ArrayList<>();
+    private Thread stopThread;
 
     /** The service as Android makes it for bindService; the app's binds to it get its binder. */
     public static ListenerBookService startService() {
@@ -90,6 +92,9 @@ public class ListenerBookServiceTest {
     @Subscribe
     public void onListenerEvent(ListenerEvent event) {
         events.add(event.getEvent());
+        if (event.getEvent() == ListenerEvent.Event.PLAY_STOP) {
+            stopThread = Thread.currentThread();
+        }
     }
 
     @Subscribe
@@ -127,6 +132,7 @@ public class ListenerBookServiceTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(service.isPlaying());
+        assertEquals(Looper.getMainLooper().getThread(), stopThread);
         assertEquals(ListenerEvent.Event.PLAY_STOP, events.get(events.size() - 2));
         assertEquals(MainHandlerConstant.TimerTaskRegular.NOT, events.get(events.size() - 1));
 
@@ -150,6 +156,19 @@ public class ListenerBookServiceTest {
         assertEquals(ListenerEvent.Event.PLAY_STOP, events.get(events.size() - 1));
         assertEquals(3, ListenerPageChapter.getInstance().getPlayPosition());
         assertEquals(0, ListenerBookPlayData.getInstance().getLength());
+    }
+
+    @Test
+    public void stopsAfterTheLastChapter() {
+        // the last chapter, bought and kept in the cache
+        CacheManager.getInstance().saveChapterInfo("1001", "1001005", "全书完。");
+        service.playAppointChapter(book("1001"), 4);
+        playUntil(() -> events.contains(ListenerEvent.Event.SPEAKER_FINISH) && ListenerBookPlayData.getInstance().isEndPlay());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(service.isPlaying());
+        assertEquals(ListenerEvent.Event.PLAY_STOP, events.get(events.size() - 1));
+        assertEquals(4, ListenerPageChapter.getInstance().getPlayPosition());
     }
 
     @Test
