@@ -71,9 +71,10 @@ public class MenuPopWindow extends PopupWindow {
         }else{
             int[] parentPosition = new int[2];
             changeView.getLocationOnScreen(parentPosition);
-            // getWidth() returns the configured width, here WRAP_CONTENT (-2), not a measured
-            // size: for a view at x=100, 50 wide, xPos is 152.
-            int xPos = parentPosition[0] + changeView.getWidth() - getWidth();
+            // getWidth() returns the configured width, here WRAP_CONTENT (-2), so the content is
+            // measured: for a view at x=100, 50 wide, and content 148 wide, xPos is 2.
+            mContentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            int xPos = parentPosition[0] + changeView.getWidth() - mContentView.getMeasuredWidth();
             int yPos = parentPosition[1] + changeView.getHeight();
             showAtLocation(changeView, Gravity.NO_GRAVITY, xPos, yPos);
         }

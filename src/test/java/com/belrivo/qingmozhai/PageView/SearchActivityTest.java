@@ -1,11 +1,14 @@
 package com.belrivo.qingmozhai.PageView;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import com.belrivo.qingmozhai.Adapter.SearchAdapter.SearchAdapter;
 import com.belrivo.qingmozhai.PageView.BookView.BookDetailViewActivity;
 import com.belrivo.qingmozhai.R;
 import com.belrivo.qingmozhai.StoreHost;
@@ -14,6 +17,8 @@ import com.belrivo.qingmozhai.base.UiKitUtil;
 import com.belrivo.qingmozhai.greendaot.bean.HistorySearchBean;
 import com.belrivo.qingmozhai.greendaot.local.SearchRecordRepository;
 import com.belrivo.qingmozhai.mvp.bean.SearchBook;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +31,7 @@ import java.util.List;
 
 import static com.belrivo.qingmozhai.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +62,23 @@ public class SearchActivityTest {
         assertEquals(View.GONE, search.findViewById(R.id.search_start_ll).getVisibility());
         StoreHost.click(results, 0);
         assertEquals(BookDetailViewActivity.class.getName(), StoreHost.started().getComponent().getClassName());
+    }
+
+    /** A result row reused for a book without a picture no longer shows the earlier book's cover. */
+    @Test
+    public void reusedRowDropsEarlierCover() {
+        EditText edit = search.findViewById(R.id.search_edit);
+        edit.setText("雾港");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.result_recyclerView);
+        SearchAdapter adapter = (SearchAdapter) StoreHost.items(results, 1);
+        idleUntil(() -> results.findViewHolderForAdapterPosition(0) != null);
+        BaseViewHolder row = (BaseViewHolder) results.findViewHolderForAdapterPosition(0);
+        ImageView icon = row.getView(R.id.Book_icon);
+        idleUntil(() -> icon.getDrawable() instanceof BitmapDrawable); // the cover
+        adapter.getData().set(0, new Gson().fromJson("{\"bookname\":\"无图\"}", SearchBook.class));
+        adapter.onBindViewHolder(row, 0); // as recycling does
+        assertFalse(icon.getDrawable() instanceof BitmapDrawable);
     }
 
     /** History: newest first, a repeated word kept once, a tapped word searched again, the last row clears all. */

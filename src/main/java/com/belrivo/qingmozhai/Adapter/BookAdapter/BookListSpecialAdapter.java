@@ -97,6 +97,8 @@ public class BookListSpecialAdapter extends BaseQuickAdapter<SpecialBookList, Ba
         // At most three covers are laid out at once.
         lm.setMaxVisibleItems(3);
         mRecyclerView.setHasFixedSize(true);
+        // A recycled row already has the listener of its earlier bind; only one is kept.
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(new CenterScrollListener());
     }
 

@@ -27,8 +27,10 @@ public class CategoryAdapter extends BaseQuickAdapter<Category, BaseViewHolder> 
         ImageView icon2 = helper.getView(R.id.category_icon2);
         categoryName.setText(item.getName());
 
-        // The first icon goes to icon1 and the second to icon2. A null or shorter icon list leaves
-        // the remaining image views untouched.
+        // The first icon goes to icon1 and the second to icon2. Both are cleared first, so a null
+        // or shorter icon list leaves no icon of an earlier category in a reused cell.
+        Glide.with(mContext).clear(icon1);
+        Glide.with(mContext).clear(icon2);
         if (item.getIconList() != null) {
             if(item.getIconList().size()>0){
                 Glide.with(mContext).load(item.getIconList().get(0)).apply(GlideRequestOptionsUtil.optionsBook).into(icon1);

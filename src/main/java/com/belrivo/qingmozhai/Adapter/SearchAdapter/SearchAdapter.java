@@ -70,6 +70,9 @@ public class SearchAdapter extends BaseQuickAdapter<SearchBook, BaseViewHolder> 
                     .load(item.getBookpic())
                     .apply(GlideRequestOptionsUtil.optionsDisk)
                     .into(viewHolder.bookIcon);
+        } else {
+            // No picture: clear the cover or pending load a recycled row kept from an earlier book.
+            Glide.with(mContext).clear(viewHolder.bookIcon);
         }
     }
 

@@ -307,13 +307,14 @@ public class BookStackDetailActivity extends BaseActivity<BookStackDetailPresent
     }
 
     /**
-     * 2001 is a refresh failure. If nothing is loaded yet (mPageNo 1), the error view is shown and
-     * tapping it retries through resetRefresh(true). Otherwise the list is kept and a toast is
-     * shown.
+     * 2001 is a refresh failure. If page 1 failed (first load or a new filter), the rows of the
+     * earlier filter are dropped so the error view shows, and tapping it retries through
+     * resetRefresh(true). Otherwise the list is kept and a toast is shown.
      */
     public void showErrorMsg(int request_type,String msg){
         if(request_type==2001){//刷新失败
             if(mPageNo==1){
+                mInfoAdapter.setNewData(null);
                 mXStateController.showErrorView(getString(R.string.data_error),null);
                 mRecyclerView.setPullLoadMoreCompleted();
             }else {

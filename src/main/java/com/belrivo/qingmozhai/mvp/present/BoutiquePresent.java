@@ -6,6 +6,7 @@ import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.respnose.DataResponse;
 import com.belrivo.qingmozhai.PageView.boutique.BoutiqueFragment;
+import com.belrivo.qingmozhai.R;
 import com.belrivo.qingmozhai.mvp.bean.list.QueryPageChannelResponse;
 import com.belrivo.qingmozhai.net.ApiMangerClient;
 
@@ -24,12 +25,13 @@ public class BoutiquePresent extends XPresent<BoutiqueFragment> {
                 .subscribe(new ApiSubcriber<DataResponse<QueryPageChannelResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
+                        getV().showToast(R.string.data_error);
                     }
 
                     @Override
                     public void onNext(DataResponse<QueryPageChannelResponse.Body> body) {
-                        // With no body, and on failure, the view is not called and keeps its
-                        // earlier state.
+                        // With no body the view is not called, and on failure it only shows a
+                        // toast; both keep its earlier channels.
                         if(body.body != null) {
                             getV().showChannellist(body.body.channels);
                         }

@@ -24,6 +24,7 @@ import java.util.List;
 
 import static com.belrivo.qingmozhai.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookStackFragmentTest {
@@ -51,7 +52,7 @@ public class BookStackFragmentTest {
         StoreHost.items(detail.mRecyclerView.getRecyclerView(), 2);
     }
 
-    /** Sub-category and status filters reload the list from page 1; no match shows the empty view. */
+    /** Sub-category and status filters reload the list from page 1; no match shows the empty view, a failure the error view. */
     @Test
     public void filtersNarrowTheBooks() {
         TestSupport.server();
@@ -71,6 +72,17 @@ public class BookStackFragmentTest {
         assertEquals(View.VISIBLE, detail.mXStateController.getEmptyView().getVisibility());
         tapTag(detail.mStatusTagFlowLayout, 0); // 全部
         waitForBooks(list, "[1006]");
+
+        View error = detail.mXStateController.getErrorView(); // a failed reload shows it, not the old books
+        TestSupport.server().stop();
+        try {
+            tapTag(detail.mStatusTagFlowLayout, 2);
+            idleUntil(() -> error.getVisibility() == View.VISIBLE && !list.isLayoutRequested());
+            waitForBooks(list, "[]");
+            assertTrue(error.isShown());
+        } finally {
+            TestSupport.server();
+        }
     }
 
     private static void waitForBooks(RecyclerView list, String ids) {

@@ -15,6 +15,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -288,10 +289,15 @@ public class ReadActivity2Test {
         TestSupport.idleUntil(cond);
     }
 
-    /** Opens the top bar's "more" menu and picks an item: 0 download, 1 share, 2 bookmark, 3 error report, 4 report. */
+    /** Opens the top bar's "more" menu (its right edge under the button's) and picks an item: 0 download, 1 share, 2 bookmark, 3 error report, 4 report. */
     private static void clickMenu(ReadActivity2 a, int position) {
-        click(a.findViewById(R.id.tvBookReadMore));
+        View more = a.findViewById(R.id.tvBookReadMore);
+        click(more);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        int[] at = new int[2];
+        more.getLocationOnScreen(at);
+        View content = popup.getContentView();
+        assertEquals(at[0] + more.getWidth(), ((WindowManager.LayoutParams) content.getRootView().getLayoutParams()).x + content.getWidth());
         RecyclerView list = popup.getContentView().findViewById(R.id.recyclerView);
         layout(list);
         click(list.getChildAt(position));
