@@ -315,7 +315,7 @@ public class HomePageActivity extends BaseActivity<MainPagePresent> {
     // login label instead of the switch label. Without a user, only a login prompt is shown.
     public void showUserInfo() {
         final UserInfo userInfo = LoginUtil.getInstance().getUserInfo();
-        if (userInfo != null) {
+        if (LoginUtil.getInstance().loginStatus()) {
             Glide.with(this).load(userInfo.getHeadImg()).apply(GlideRequestOptionsUtil.optionsUser).into(userIcon);
             usernName.setText(userInfo.getNick());
             // getUtype is boxed; checking for null first avoids an unboxing failure in the

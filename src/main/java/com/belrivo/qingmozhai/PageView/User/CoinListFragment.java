@@ -88,6 +88,8 @@ public class CoinListFragment   extends BaseFragment<UserCountPayPresent> implem
      */
     @Override
     public void showErrorMsg(String msg) {
+        // A failed refresh leaves the rows, so the next response appends.
+        startR=false;
         mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
     }
 

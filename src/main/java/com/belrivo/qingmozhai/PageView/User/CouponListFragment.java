@@ -89,6 +89,8 @@ public class CouponListFragment extends BaseFragment<UserCountPayPresent> implem
     @Override
     public void showErrorMsg(String msg) {
         mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+        // Back to the last page the rows hold (10 a page), so load-more asks the page after it.
+        pageNo = (portletBookList.size()+9)/10;
     }
 
     public void init(){
@@ -122,7 +124,7 @@ public class CouponListFragment extends BaseFragment<UserCountPayPresent> implem
     }
   /**
    * Last page requested. It is set before each request, so the response handler sees the page that
-   * was asked for.
+   * was asked for; a failed request sets it back in showErrorMsg.
    */
   private int pageNo = 1;
     private void startSearchActionMore(){

@@ -377,7 +377,7 @@ public class BookRackFragment extends BaseFragment<BookRackPresent> {
             case R.id.profile_ll:
                 // A logged-in user opens the drawer through the event bus; otherwise the login
                 // screen opens.
-                if(LoginUtil.getInstance().getUserInfo()!=null){
+                if(LoginUtil.getInstance().loginStatus()){
                     BusProvider.getEventBus3().post(new HomeDrawerEvent(true));
                 }else {
                     UiKitUtil.startLoginActivity(getActivity());

@@ -190,7 +190,7 @@ public class BoutiqueFragment extends BaseFragment<BoutiquePresent> {
             case R.id.profile_image:
                 // Signed-in users open the home drawer through the event bus. Everyone else is
                 // sent to login.
-                if(LoginUtil.getInstance().getUserInfo() != null)
+                if(LoginUtil.getInstance().loginStatus())
                     BusProvider.getEventBus3().post(new HomeDrawerEvent(true));
                 else
                     UiKitUtil.startLoginActivity(getActivity());

@@ -51,7 +51,8 @@ public final class LoginUtil {
      */
     public boolean loginStatus() {
         UserInfo info = getUserInfo();
-        if (info == null) {
+        // getUserInfo never returns null: with nothing stored its user has no userId.
+        if (info == null || TextUtils.isEmpty(info.getUserId())) {
             return false;
         } else {
             return true;

@@ -148,6 +148,16 @@ public class HomePageActivityTest {
         }
     }
 
+    /** S2: with no user stored (the device login failed) home opens the login screen and says so. */
+    @Test
+    public void noUserOpensLogin() {
+        LoginUtil.getInstance().deleteUserInfo();
+        controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+        home = controller.get();
+        assertEquals(".PageView.UserRegisterViewActivity", startedClass());
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> hasText(d.getWindow().getDecorView(), "您还未登录")));
+    }
+
     /** S2: a config without a game menu name gives five tabs. */
     @Test
     public void fiveTabsWithoutGame() {

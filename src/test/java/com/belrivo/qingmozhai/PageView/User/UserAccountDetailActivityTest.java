@@ -9,9 +9,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belrivo.framework.utils.SharedPreferencesUtil;
 import com.belrivo.qingmozhai.PageView.WebViewActivity;
 import com.belrivo.qingmozhai.R;
 import com.belrivo.qingmozhai.TestSupport;
+import com.belrivo.qingmozhai.UUBookApplication;
 import com.belrivo.qingmozhai.util.LoginUtil.LoginUtil;
 import com.google.gson.JsonObject;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -104,6 +106,36 @@ public class UserAccountDetailActivityTest {
         assertEquals(1, card.getIntExtra("SSO", 0));
         activity.findViewById(R.id.user_card_desc_img).performClick();
         assertEquals("UserCardCouponHelp", shadowOf(activity).getNextStartedActivity().getStringExtra("pageName"));
+    }
+
+    /** A refresh or load-more the server refuses (no token), then a load-more with the token back. */
+    private void refusedThenLoadMore(String token, int id, boolean refresh, int rows, int rowsAfter) throws Exception {
+        UUBookApplication.getInstancel().setToken("");
+        if (refresh) pullToRefresh(id); else loadMore(id);
+        showsRows(id, rows);
+        UUBookApplication.getInstancel().setToken(token);
+        loadMore(id);
+        showsRows(id, rowsAfter);
+    }
+
+    /** U1: after a refused refresh or load-more the next load-more brings the next rows, once. */
+    @Test
+    public void failedRequestsKeepThePaging() throws Exception {
+        TestSupport.login();
+        User user = TestSupport.server().store().user(LoginUtil.getInstance().getUserId());
+        while (user.coupons.size() < 15) user.coupons.add(user.coupons.get(0).deepCopy());
+        JsonObject h = new JsonObject();
+        h.addProperty("title", "购买第1章");
+        h.addProperty("time", 1733616000L);
+        while (user.coinHistory.size() < 15) user.coinHistory.add(h);
+        String token = SharedPreferencesUtil.getInstance().getString("token"); // as setToken takes it
+        activity = Robolectric.buildActivity(UserAccountDetailActivity.class).setup().visible().get();
+        showsRows(R.id.user_coin_list_view, 10);
+        refusedThenLoadMore(token, R.id.user_coin_list_view, true, 10, 15);
+        ((ViewPager) activity.findViewById(R.id.vp_view)).setCurrentItem(1);
+        showsRows(R.id.user_coupon_list_view, 10);
+        refusedThenLoadMore(token, R.id.user_coupon_list_view, false, 10, 15);
+        refusedThenLoadMore(token, R.id.user_coupon_list_view, true, 15, 15);
     }
 
     /** U1: twelve cards scrolled through; each reused row shows its own card's background, state and tap. */

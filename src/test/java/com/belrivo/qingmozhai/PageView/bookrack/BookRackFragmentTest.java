@@ -17,6 +17,7 @@ import android.view.View;
 import com.belrivo.qingmozhai.Adapter.BookAdapter.BookRackAdapter;
 import com.belrivo.qingmozhai.PageView.SearchActivity;
 import com.belrivo.qingmozhai.PageView.StartActivity.HomePageActivity;
+import com.belrivo.qingmozhai.PageView.UserRegisterViewActivity;
 import com.belrivo.qingmozhai.PageView.WebViewActivity;
 import com.belrivo.qingmozhai.PageView.read.ReadActivity2;
 import com.belrivo.qingmozhai.R;
@@ -28,6 +29,7 @@ import com.belrivo.qingmozhai.mvp.bean.Charpter;
 import com.belrivo.qingmozhai.mvp.bean.ShelfBook;
 import com.belrivo.qingmozhai.net.ApiMangerClient;
 import com.belrivo.qingmozhai.readveiw.manager.CacheManager;
+import com.belrivo.qingmozhai.util.LoginUtil.LoginUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -191,6 +193,9 @@ public class BookRackFragmentTest {
         tap(4);
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals(0, ((ViewPager) home.findViewById(R.id.tb)).getCurrentItem());
+        LoginUtil.getInstance().deleteUserInfo(); // no user: the avatar opens the login screen
+        click(root.findViewById(R.id.profile_ll));
+        assertEquals(UserRegisterViewActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** R1: delete mode by the manage icon; a local book asks first and loses its local data; Back leaves the mode. */

@@ -11,11 +11,13 @@ import com.belrivo.qingmozhai.Adapter.BookAdapter.ChannelAdapter;
 import com.belrivo.qingmozhai.PageView.BookView.BookDetailViewActivity;
 import com.belrivo.qingmozhai.PageView.BookView.BoutqueMoreActivity;
 import com.belrivo.qingmozhai.PageView.SearchActivity;
+import com.belrivo.qingmozhai.PageView.UserRegisterViewActivity;
 import com.belrivo.qingmozhai.R;
 import com.belrivo.qingmozhai.StoreHost;
 import com.belrivo.qingmozhai.TestSupport;
 import com.belrivo.qingmozhai.event.HomeDrawerEvent;
 import com.belrivo.qingmozhai.mvp.bean.Portlet;
+import com.belrivo.qingmozhai.util.LoginUtil.LoginUtil;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -47,7 +49,7 @@ public class BoutiqueFragmentTest {
     /** T1: channel tabs, the first channel's portlets, the carousel; a book, "more", search and the avatar. */
     @Test
     public void boutiqueTab() {
-        TestSupport.server();
+        TestSupport.login();
         BoutiqueFragment boutique = StoreHost.show(BoutiqueFragment.newInstance());
         idleUntil(() -> boutique.mViewPager.getAdapter().getCount() == 3);
         idleUntil(() -> boutique.mBannerLl.getVisibility() == View.VISIBLE);
@@ -77,6 +79,10 @@ public class BoutiqueFragmentTest {
         boutique.getView().findViewById(R.id.profile_image).performClick();
         BusProvider.getEventBus3().unregister(drawer);
         assertTrue(drawer.events.get(0).isOpen);
+        LoginUtil.getInstance().deleteUserInfo(); // no user: the avatar opens the login screen
+        idleUntil(() -> true);
+        boutique.getView().findViewById(R.id.profile_image).performClick();
+        assertEquals(UserRegisterViewActivity.class.getName(), StoreHost.started().getComponent().getClassName());
     }
 
     /** The pager keeps the channel page's full height when the tab's view is rebuilt (Home drops far tabs' views). */

@@ -24,8 +24,7 @@ public class BookShelfModelImpl implements BookShelfModel {
 
 
     /**
-     * This sends the same shelf event as BookRackModelImpl.updateBookRack, but failures are
-     * reported differently.
+     * This sends the same shelf event as BookRackModelImpl.updateBookRack.
      */
     @Override
     public void updateBookRack(BookAct bookAct) {
@@ -39,11 +38,11 @@ public class BookShelfModelImpl implements BookShelfModel {
             @Override
             public void call(BasicResponse response) {
 
-                // A null response or a non-zero code produces no callback. Only thrown errors
-                // reach onFailure, so a listener may get neither callback.
+                // A null response or a non-zero code reaches onFailure, as thrown errors do.
                 if (response != null && response.getCode() == 0) {
                     mBookRackOnlistener.onSuccessEvent();
                 }else{
+                    mBookRackOnlistener.onFailure(response != null ? (new Throwable(response.getErrMsg())) : new Throwable("No Data"));
                 }
             }
         }, new Action1<Throwable>() {
@@ -57,8 +56,8 @@ public class BookShelfModelImpl implements BookShelfModel {
     }
 
     /**
-     * Both callbacks arrive on the main thread. onFailure receives only request or network
-     * exceptions.
+     * Both callbacks arrive on the main thread. onFailure receives request or network exceptions,
+     * and a Throwable with the server's errMsg for a refused event.
      */
     public interface BookShelfOnlistener {
         void onSuccessEvent();

@@ -32,15 +32,15 @@ public class PageModelImpl implements PageModel {
                             if(queryH5PageResponse!=null&&queryH5PageResponse.code==0){
                                 mPageOnlistener.onSuccessPage(queryH5PageResponse.body.url);
                             }else {
-                                // Any other response reports the server's own code and errMsg.
-                                mPageOnlistener.onFailedPage(queryH5PageResponse.code,queryH5PageResponse.errMsg);
+                                // Any other response reports the server's own code and errMsg; none reports -1.
+                                mPageOnlistener.onFailedPage(queryH5PageResponse!=null?queryH5PageResponse.code:-1,queryH5PageResponse!=null?queryH5PageResponse.errMsg:"No Data");
                             }
                         }
                     }, new Action1<Throwable>() {
-                        // Request errors end here, and the listener gets neither callback.
+                        // Request errors report code -1 with the error's message.
                         @Override
                         public void call(Throwable throwable) {
-
+                            mPageOnlistener.onFailedPage(-1,throwable.getMessage());
                         }
                     });
         }

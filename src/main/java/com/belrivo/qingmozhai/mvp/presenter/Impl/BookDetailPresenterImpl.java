@@ -40,7 +40,7 @@ public class BookDetailPresenterImpl implements BookDetailPresenter, BookDetailM
 
     @Override
     public void getBookDetail(String bookId) {
-        // Progress is hidden only in the matching success callbacks below, not in the error path.
+        // Progress is hidden in the matching success callbacks below and in onFailureMsg.
         mBookDetailView.showProgress();
         mBookDetailModel.getBookDetail(bookId);
     }
@@ -78,6 +78,7 @@ public class BookDetailPresenterImpl implements BookDetailPresenter, BookDetailM
     @Override
     public void onFailureMsg(int errorCode, String errormsg) {
         mBookDetailView.showErrorMsg(errorCode, errormsg);
+        mBookDetailView.hideProgress();
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Drives the feature page: the recommend and list queries show progress, and their success
- * callbacks hide it.
+ * and failure callbacks hide it.
  */
 public class BookFeaturePresenterImpl implements BookFeaturePresenter, PageFeatureModelImpl.PageFeatureOnlistener {
 
@@ -45,6 +45,7 @@ public class BookFeaturePresenterImpl implements BookFeaturePresenter, PageFeatu
     @Override
     public void onFailureMsg(String errorMsg) {
         mBookFeatureView.showErrorMsg(errorMsg);
+        mBookFeatureView.hideProgress();
     }
 
     @Override

@@ -52,7 +52,8 @@ public class UserRegisterPresenterImpl implements UserRegisterPresenter, UserReg
 
     @Override
     public void onFailure(Throwable e) {
-        // This failure, and both login failures, only hide progress; the view gets no message.
+        // This failure and the thrown login failure only hide progress; the model follows this one
+        // with onFailureMsg.
         mRegisterView.hideProgress();
     }
 
@@ -71,6 +72,7 @@ public class UserRegisterPresenterImpl implements UserRegisterPresenter, UserReg
     @Override
     public void onLoginFailure(LoginResponse loginResponse) {
         mRegisterView.hideProgress();
+        mRegisterView.showErrorMsg(loginResponse != null ? loginResponse.errMsg : "error");
     }
 
     @Override
