@@ -43,7 +43,7 @@ public class BookBayNewChapterAdapter extends BaseQuickAdapter<ChapterPayItem, B
       title.setText(item.getTitle());
       source.setText(item.getTotalFee() + mContext.getString(R.string.user_coin_number));
       // Crosses out the original total so it reads as the pre-discount price beside the real fee.
-      source.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+      source.setPaintFlags(source.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
       sourceNow.setText(item.getRealFee() + mContext.getString(R.string.user_coin_number));
       if (!TextUtils.isEmpty(item.getDiscountIntro())) {
         sourceZ.setVisibility(View.VISIBLE);

@@ -61,6 +61,10 @@ public class BookRackAdapter extends BaseItemDraggableAdapter<ShelfBook, BaseVie
 
             if (!TextUtils.isEmpty(item.getBookpic())) {
                 Glide.with(mContext).load(item.getBookpic()).apply(GlideRequestOptionsUtil.optionsDisk).into(bookimg);
+            } else {
+                // No cover: a reused cell drops the last book's load and image.
+                Glide.with(mContext).clear(bookimg);
+                bookimg.setImageDrawable(null);
             }
             bookname.setText(item.getBookname());
 

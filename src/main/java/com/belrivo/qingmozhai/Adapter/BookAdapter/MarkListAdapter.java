@@ -37,6 +37,8 @@ public class MarkListAdapter extends BaseQuickAdapter<BookMark, BaseViewHolder> 
             // Strips full-width ideographic spaces, ASCII spaces and newlines so the excerpt reads
             // as one run of text.
             holder.tvTocSubItem.setText(item.desc.replaceAll("\u3000", "").replaceAll(" ", "").replaceAll("\n", ""));
+        } else {
+            holder.tvTocSubItem.setText("");
         }
 
         holder.parentView.setBackgroundResource(isNight ? R.drawable.theme_night_bg : R.drawable.theme_white_bg);

@@ -4,6 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -11,8 +12,8 @@ import butterknife.internal.Utils;
 import com.belrivo.qingmozhai.R;
 
 /**
- * Binds the holder's image field. findRequiredViewAsType throws if Book_icon is absent or not an
- * ImageView.
+ * Binds the holder's image, name and author fields. findRequiredViewAsType throws if a view is
+ * absent or not of the field's type.
  */
 public class RelativeBookAdapter$MyViewHolder_ViewBinding implements Unbinder {
     private RelativeBookAdapter.MyViewHolder target;
@@ -22,6 +23,8 @@ public class RelativeBookAdapter$MyViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         target.productImg = Utils.findRequiredViewAsType(source, R.id.Book_icon, "field 'productImg'", ImageView.class);
+        target.productName = Utils.findRequiredViewAsType(source, R.id.book_name, "field 'productName'", TextView.class);
+        target.productPrice = Utils.findRequiredViewAsType(source, R.id.book_author, "field 'productPrice'", TextView.class);
     }
 
     @Override
@@ -34,5 +37,7 @@ public class RelativeBookAdapter$MyViewHolder_ViewBinding implements Unbinder {
         this.target = null;
 
         target.productImg = null;
+        target.productName = null;
+        target.productPrice = null;
     }
 }

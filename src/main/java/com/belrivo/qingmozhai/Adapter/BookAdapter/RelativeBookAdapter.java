@@ -72,8 +72,10 @@ public class RelativeBookAdapter extends RecyclerView.Adapter<RelativeBookAdapte
 
         @BindView(R.id.Book_icon)
         ImageView productImg;
+        @BindView(R.id.book_name)
         TextView productName;
 
+        @BindView(R.id.book_author)
         TextView productPrice;
 
         public MyViewHolder(final View itemView) {

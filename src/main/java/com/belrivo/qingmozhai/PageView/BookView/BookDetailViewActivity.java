@@ -129,6 +129,10 @@ public class BookDetailViewActivity extends BaseActivity<BookDetailPresent> impl
      */
     private ChapterDownloadService.IListenerManager mService;
     private boolean isServiceBind;
+    /**
+     * A continue tapped before the service connected; onServiceConnected sends it.
+     */
+    private boolean isContinuePending;
 
 
     @Override
@@ -429,7 +433,7 @@ public class BookDetailViewActivity extends BaseActivity<BookDetailPresent> impl
                         showToast(R.string.net_no_connect);
                         return;
                     }
-                    mService.continueDownloadBookTask(bookId);
+                    continueDownload(bookId);
                 }
             });
             return;
@@ -474,7 +478,7 @@ public class BookDetailViewActivity extends BaseActivity<BookDetailPresent> impl
                                                     mDownloadBtn.setTextColor(Color.parseColor("#999999"));
                                                     mDownloadBtn.setText(R.string.book_downloading);
                                                     mDownloadBtn.setClickable(false);
-                                                    mService.continueDownloadBookTask(bookId);
+                                                    continueDownload(bookId);
                                                 }
                                             }
             );
@@ -489,6 +493,17 @@ public class BookDetailViewActivity extends BaseActivity<BookDetailPresent> impl
         }
 
 
+    }
+
+    /**
+     * Until the service has connected the continue waits for onServiceConnected.
+     */
+    private void continueDownload(String bookId) {
+        if (mService == null) {
+            isContinuePending = true;
+        } else {
+            mService.continueDownloadBookTask(bookId);
+        }
     }
 
     /**
@@ -532,6 +547,9 @@ public class BookDetailViewActivity extends BaseActivity<BookDetailPresent> impl
             mService = (ChapterDownloadService.IListenerManager) service;
             mService.addOnChapterDownloadListener(BookDetailViewActivity.this);
             isServiceBind = true;
+            if (isContinuePending) {
+                mService.continueDownloadBookTask(getP().getBookId());
+            }
         }
 
         public void onServiceDisconnected(ComponentName name) {
@@ -596,7 +614,7 @@ public class BookDetailViewActivity extends BaseActivity<BookDetailPresent> impl
         // isServiceBind prevents a second binding and tells onDestroy whether unbindService is
         // allowed.
         if (!isServiceBind) {
-            bindService(it, sc, BIND_AUTO_CREATE);
+            isServiceBind = bindService(it, sc, BIND_AUTO_CREATE);
         }
     }
 

@@ -324,9 +324,10 @@ public class BookDetailPresent extends XPresent<BookDetailViewActivity> {
      * @return
      */
     public CollBookBean getCollBookBean() {
-        // A bean built from the cached book carries no chapters, so callers must set them. Without
-        // a cached book, the locally stored copy is used, or else a new bean holding only bookId.
-        if (book != null) {
+        // A bean built from the cached book carries no chapters, so callers must set them. The
+        // id-only placeholder (no name) gives way to a stored copy. Without a cached book, the
+        // locally stored copy is used, or else a new bean holding only bookId.
+        if (book != null && (book.getBookname() != null || !BookRepository.getInstance().isExistBook(bookId))) {
             final CollBookBean collBook = new CollBookBean();
             collBook.setBookid(book.getBookid());
             collBook.setTitle(book.getBookname());

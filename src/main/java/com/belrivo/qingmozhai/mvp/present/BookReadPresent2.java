@@ -264,14 +264,16 @@ public class BookReadPresent2 extends XPresent<ReadActivity2> {
                     public void onNext(DataResponse<QueryBookCharpterContentResponse.Body> bodyDataResponse) {
                         LogUtils.d(TAG, "complete : " + chapter + ",currChapterOrder: " + currChapterOrder);
                         String code = bodyDataResponse.code;
-                        String chapterid = bodyDataResponse.body.chapterid;
-                        String chaptername = bodyDataResponse.body.chaptername;
-                        int chapterorder = bodyDataResponse.body.chapterorder;
-                        int fee = bodyDataResponse.body.fee;
-                        String content = bodyDataResponse.body.content;
+                        QueryBookCharpterContentResponse.Body body = bodyDataResponse.body;
+                        String chapterid = body == null ? chapter.getChapterid() : body.chapterid;
+                        String chaptername = body == null ? chapter.getChaptername() : body.chaptername;
+                        int chapterorder = body == null ? chapter.getChapterorder() : body.chapterorder;
+                        int fee = body == null ? chapter.getFee() : body.fee;
+                        String content = body == null ? null : body.content;
 
-                        // The id, order and name come from the response. The book id, fee and vip
-                        // come from the requested chapter.
+                        // The id, order and name come from the response body, or from the requested
+                        // chapter when a reply (an error or pay code) has none. The book id, fee and
+                        // vip come from the requested chapter.
                         Charpter charpter = new Charpter();
                         charpter.setBookid(chapter.getBookid());
                         charpter.setChapterid(chapterid);
@@ -279,10 +281,10 @@ public class BookReadPresent2 extends XPresent<ReadActivity2> {
                         charpter.setChaptername(chaptername);
                         charpter.setFee(chapter.getFee());
                         charpter.setVip(chapter.getVip());
-                        // Only code "0" saves the content to the cache and finishes the chapter.
-                        // Codes "30001" and "30002" go to the pay path. Any other code is reported
-                        // as an error.
-                        if ("0".equals(code)) {
+                        // Only code "0" with a body saves the content to the cache and finishes the
+                        // chapter. Codes "30001" and "30002" go to the pay path. Anything else is
+                        // reported as an error.
+                        if ("0".equals(code) && body != null) {
                             //保存到缓存
                             CacheManager.getInstance().saveChapterInfo(chapter.getBookid(), chapterid, content);
                             getV().finishChapter(charpter, currChapterOrder);
@@ -324,6 +326,7 @@ public class BookReadPresent2 extends XPresent<ReadActivity2> {
 
                     @Override
                     public void onFailure(NetError error) {
+                        getV().showToast("加入书架失败");
                     }
                 });
     }

@@ -8,12 +8,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belrivo.qingmozhai.Adapter.BookAdapter.RelativeBookAdapter;
 import com.belrivo.qingmozhai.PageView.read.ReadActivity2;
 import com.belrivo.qingmozhai.R;
 import com.belrivo.qingmozhai.dialog.SharePopBottomDialog;
 import com.belrivo.qingmozhai.greendaot.bean.CollBookBean;
+import com.belrivo.qingmozhai.greendaot.local.BookRepository;
+import com.belrivo.qingmozhai.mvp.bean.RelationBook;
 import com.belrivo.qingmozhai.mvp.bean.ShelfBook;
 import com.belrivo.qingmozhai.net.ApiMangerClient;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,14 +25,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static com.belrivo.qingmozhai.PageView.read.ChapterDownloadServiceTest.bindDownloadService;
 import static com.belrivo.qingmozhai.PageView.read.ChapterDownloadServiceTest.openDetail;
 import static com.belrivo.qingmozhai.TestSupport.idleUntil;
 import static com.belrivo.qingmozhai.TestSupport.login;
+import static com.belrivo.qingmozhai.TestSupport.server;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +140,38 @@ public class BookDetailViewActivityTest {
         assertEquals(ReadActivity2.class.getName(), intent.getComponent().getClassName());
         assertEquals("1003", ((CollBookBean) intent.getParcelableExtra("extra_book")).getBookid());
         assertEquals(chapter, intent.getIntExtra("extra_chapter", -1));
+    }
+
+    /** R8: the detail could not load (server down); a download then keeps the stored book's title and author. */
+    @Test
+    public void downloadWithoutDetailKeepsStoredBook() {
+        CollBookBean stored = new CollBookBean("1001");
+        stored.setTitle("青石问剑");
+        stored.setAuthor("墨山客");
+        BookRepository.getInstance().saveCollBook(stored);
+        server().stop();
+        try {
+            detail = openDetail("1001");
+            idleUntil(() -> detail.getString(R.string.data_error).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server();
+        }
+        click(R.id.download_btn);
+        idleUntil(() -> "已下载".contentEquals(text(R.id.download_btn)));
+        CollBookBean saved = BookRepository.getInstance().getCollBook("1001");
+        assertEquals("青石问剑", saved.getTitle());
+        assertEquals("墨山客", saved.getAuthor());
+    }
+
+    /** A related-book row shows the book's name and author. */
+    @Test
+    public void relatedBookRowShowsNameAndAuthor() {
+        RelationBook book = new Gson().fromJson("{\"bookname\":\"星海拾光\",\"authorname\":\"林远舟\"}", RelationBook.class);
+        RecyclerView.Adapter adapter = new RelativeBookAdapter(detail, Collections.singletonList(book));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list(R.id.recommend_recyclerView), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("星海拾光", ((TextView) row.itemView.findViewById(R.id.book_name)).getText().toString());
+        assertEquals("林远舟", ((TextView) row.itemView.findViewById(R.id.book_author)).getText().toString());
     }
 
     /** R3: the full catalogue lists the chapters; a tap opens the reader at that chapter. */

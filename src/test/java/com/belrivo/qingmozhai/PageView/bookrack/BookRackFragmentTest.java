@@ -3,6 +3,7 @@ package com.belrivo.qingmozhai.PageView.bookrack;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -13,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.belrivo.qingmozhai.Adapter.BookAdapter.BookRackAdapter;
 import com.belrivo.qingmozhai.PageView.SearchActivity;
@@ -28,6 +30,7 @@ import com.belrivo.qingmozhai.mvp.bean.Charpter;
 import com.belrivo.qingmozhai.mvp.bean.ShelfBook;
 import com.belrivo.qingmozhai.net.ApiMangerClient;
 import com.belrivo.qingmozhai.readveiw.manager.CacheManager;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -253,5 +256,30 @@ public class BookRackFragmentTest {
         rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y, 0));
         idleUntil(() -> serverShelf().equals(Arrays.asList("1004", "1002", "1001")));
         assertEquals(Arrays.asList("1004", "1002", "1001", "+"), ids(items()));
+
+        // picked up again and dropped where it lies: the server keeps the order
+        long again = SystemClock.uptimeMillis();
+        touch(MotionEvent.ACTION_DOWN, rv.getChildAt(0), again);
+        helper.startDrag(rv.getChildViewHolder(rv.getChildAt(0)));
+        touch(MotionEvent.ACTION_UP, rv.getChildAt(0), again);
+        long until = System.currentTimeMillis() + 500; // time for a move it might send
+        idleUntil(() -> System.currentTimeMillis() > until);
+        assertEquals(Arrays.asList("1004", "1002", "1001"), serverShelf());
+    }
+
+    /** R1: a cell that showed a cover, bound again (as the list reuses it) to a book without one, shows none. */
+    @Test
+    public void reusedCellShowsNoOldCover() {
+        openShelf(3);
+        BaseViewHolder cell = (BaseViewHolder) rv.getChildViewHolder(rv.getChildAt(0));
+        ImageView cover = cell.getView(R.id.img);
+        idleUntil(() -> cover.getDrawable() instanceof BitmapDrawable); // 1002's cover
+        ShelfBook local = new ShelfBook();
+        local.setBookid("1003");
+        local.setBookname("山城旧事");
+        items().add(0, local);
+        ((BookRackAdapter) rv.getAdapter()).bindViewHolder(cell, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(cover.getDrawable());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.belrivo.qingmozhai.PageView.BookView.BookDetailViewActivity;
 import com.belrivo.qingmozhai.R;
 import com.belrivo.qingmozhai.base.UiKitUtil;
+import com.belrivo.qingmozhai.greendaot.bean.DownloadTaskBean;
 import com.belrivo.qingmozhai.greendaot.local.BookRepository;
 import com.belrivo.qingmozhai.greendaot.db.DaoSession;
 import com.belrivo.qingmozhai.readveiw.manager.CacheManager;
@@ -94,5 +95,17 @@ public class ChapterDownloadServiceTest {
         assertTrue(repo.isNeedDownChapterFinish("1001"));
         assertTrue(CacheManager.getInstance().getCacheChapterContent("1001", "1001001").contains("陆青石"));
         assertFalse(CacheManager.getInstance().isChapterCached("1001", "1001004"));
+
+        // a waiting, then a broken-off chapter, tapped on a page just opened (service not yet connected)
+        for (String label : new String[]{"等待下载", "继续下载"}) {
+            DownloadTaskBean task = repo.getDownloadTask("1001", "1001002");
+            task.setStatus("等待下载".equals(label) ? ChapterDownloadService.STATUS_WAIT : ChapterDownloadService.STATUS_ERROR);
+            repo.saveDownloadTask(task);
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), BookDetailViewActivity.class).putExtra("bookid", "1001");
+            TextView again = Robolectric.buildActivity(BookDetailViewActivity.class, open).create().start().resume().get().findViewById(R.id.download_btn);
+            assertEquals(label, again.getText().toString());
+            again.performClick();
+            idleUntil(() -> "已下载".contentEquals(again.getText()));
+        }
     }
 }
