@@ -330,7 +330,7 @@ public class ReadActivity2 extends BaseActivity<BookReadPresent2> implements Cha
     private void initTopMenu() {
         // From API 19 the status bar is transparent, so the top menu is padded by the status bar
         // height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mReadAblTopMenu.setPadding(0, StatusBarUtil.getStatusBarHeight(context), 0, 0);
         }
     }
@@ -525,9 +525,9 @@ public class ReadActivity2 extends BaseActivity<BookReadPresent2> implements Cha
                 mReadSbChapterProgress.setProgress(0);
 
                 // 页面处于这几种状态时禁止拖动
-                if (mPageLoader.getPageStatus() == 3
-                        || mPageLoader.getPageStatus() == 1
-                        || mPageLoader.getPageStatus() == 8) {
+                if (mPageLoader.getPageStatus() == PageLoader.STATUS_ERROR
+                        || mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING
+                        || mPageLoader.getPageStatus() == PageLoader.STATUS_PAY) {
                     mReadSbChapterProgress.setEnabled(false);
                 } else {
                     mReadSbChapterProgress.setEnabled(true);
@@ -587,7 +587,7 @@ public class ReadActivity2 extends BaseActivity<BookReadPresent2> implements Cha
     public void onTopBarClick(View view) {
         switch (view.getId()) {
             case R.id.ivBack:
-                if (Build.VERSION.SDK_INT >= 21) finishAfterTransition();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) finishAfterTransition();
                 else
                     finish();
                 break;
@@ -710,7 +710,7 @@ public class ReadActivity2 extends BaseActivity<BookReadPresent2> implements Cha
         }
     }
 
-    public void dokDownloadError() {
+    public void doDownloadError() {
         showDownStatus();
     }
 
@@ -1048,7 +1048,7 @@ public class ReadActivity2 extends BaseActivity<BookReadPresent2> implements Cha
     }
 
     public void showChapterListError(NetError error) {
-        if (mPageLoader.getPageStatus() == 1) {//加载章节错误
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {//加载章节错误
             mPageLoader.chapterError();
         }
     }
@@ -1058,7 +1058,7 @@ public class ReadActivity2 extends BaseActivity<BookReadPresent2> implements Cha
 
         // The chapter is opened only while the loader is in status 1 and the finished chapter is
         // the one that was requested. Other finished chapters only refresh the list.
-        if (mPageLoader.getPageStatus() == 1
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING
                 && charpter.getChapterorder() == currChapterOrder) {
             mLastReadChapter = charpter;
             mPageLoader.openChapter();
@@ -1070,7 +1070,7 @@ public class ReadActivity2 extends BaseActivity<BookReadPresent2> implements Cha
         LogUtils.d("finishPayChapter -  charpter: " + charpter + ", currChapterOrder: " + currChapterOrder + ", PageStatus: " + mPageLoader.getPageStatus());
         // The pay dialog appears only for the chapter currently being requested, under the same
         // status check as finishChapter.
-        if (mPageLoader.getPageStatus() == 1
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING
                 && charpter.getChapterorder() == currChapterOrder) {
             mPageLoader.chapterPayError();
             showPayDialog2(charpter);
@@ -1079,7 +1079,7 @@ public class ReadActivity2 extends BaseActivity<BookReadPresent2> implements Cha
 
     public void errorChapter(@NonNull Charpter charpter, int currChapterOrder) {
         LogUtils.d("errorChapter -  charpter: " + charpter + ", currChapterOrder: " + currChapterOrder + ", PageStatus: " + mPageLoader.getPageStatus());
-        if (mPageLoader.getPageStatus() == 1
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING
                 && charpter.getChapterorder() == currChapterOrder) {
             mPageLoader.chapterError();
         }
@@ -1111,7 +1111,7 @@ public class ReadActivity2 extends BaseActivity<BookReadPresent2> implements Cha
                 if (mLastReadChapter != null)
                     mPageLoader.skipToChapterRecord(mLastReadChapter.getChapterorder() - 1);
                 else {
-                    if (Build.VERSION.SDK_INT >= 21) finishAfterTransition();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) finishAfterTransition();
                     else
                         finish();
                 }
@@ -1121,7 +1121,7 @@ public class ReadActivity2 extends BaseActivity<BookReadPresent2> implements Cha
             @Override
             public boolean onClose(BookPayDialog2 dialog) {
                 dialog.dismiss();
-                if (Build.VERSION.SDK_INT >= 21) finishAfterTransition();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) finishAfterTransition();
                 else finish();
                 // Closing dismisses the dialog and leaves the reader. It returns false, unlike
                 // onBackPressed, which returns true.
@@ -1137,7 +1137,7 @@ public class ReadActivity2 extends BaseActivity<BookReadPresent2> implements Cha
         // The service is started before binding, so it keeps running after unbind. isServiceBind
         // prevents a second bind once connected.
         if (!isServiceBind)
-            bindService(intent, sc, Context.BIND_AUTO_CREATE);
+            bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -1197,8 +1197,8 @@ public class ReadActivity2 extends BaseActivity<BookReadPresent2> implements Cha
         try {
             if (mService != null)
                 mService.removeOnChapterDownloadListener(this);
-            if (sc != null && isServiceBind)
-                unbindService(sc);
+            if (mServiceConnection != null && isServiceBind)
+                unbindService(mServiceConnection);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1267,7 +1267,7 @@ public class ReadActivity2 extends BaseActivity<BookReadPresent2> implements Cha
     private ChapterDownloadService.IListenerManager mService;
     private boolean isServiceBind = false;
 
-    private ServiceConnection sc = new ServiceConnection() {
+    private ServiceConnection mServiceConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName name, IBinder binder) {
             LogUtils.d("onServiceConnected");
             // The binder is used directly as the service's listener manager. This activity is

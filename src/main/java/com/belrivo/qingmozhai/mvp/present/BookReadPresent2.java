@@ -454,7 +454,7 @@ public class BookReadPresent2 extends XPresent<ReadActivity2> {
                 .subscribe(new ApiSubcriber<DataResponse<QueryBookCharpterResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
-                        getV().dokDownloadError();
+                        getV().doDownloadError();
                     }
 
                     @Override
