@@ -81,7 +81,7 @@ public class BookDetailViewActivity extends BaseActivity<BookDetailPresent> impl
     @BindView(R.id.new_chapter_time)
     TextView mNewChapterTime;
     @BindView(R.id.order)
-    TextView mtVOrderView;
+    TextView mTvOrder;
 
     @BindView(R.id.chapter_recyclerView)
     RecyclerView mChapterRecyclerView;
@@ -111,11 +111,11 @@ public class BookDetailViewActivity extends BaseActivity<BookDetailPresent> impl
     @BindView(R.id.btnJoinCollection)
     DrawableCenterButton mBtnJoinCollection;
     @BindView(R.id.back_icon)
-    ImageView back_icon;
+    ImageView mBackIcon;
     @BindView(R.id.share_icon)
-    ImageView share_icon;
+    ImageView mShareIcon;
     @BindView(R.id.toolbar_title)
-    TextView toolbar_title;
+    TextView mToolbarTitle;
 
     /**
      * Chapter list order, either "asc" or "desc"; the order toggle flips it and requests the list
@@ -202,7 +202,7 @@ public class BookDetailViewActivity extends BaseActivity<BookDetailPresent> impl
 
     public void showBookDetailView(@NonNull Book book) {
         showAddShelfResult(book.isAddShelf());
-        toolbar_title.setText(book.getBookname());
+        mToolbarTitle.setText(book.getBookname());
         Glide.with(this).load(book.getBookpic()).apply(GlideRequestOptionsUtil.optionsBgBlur)
                 .into(mBookDetailBg);
         Glide.with(this).load(book.getBookpic()).apply(GlideRequestOptionsUtil.optionsDisk).into(mIvBookCover);
@@ -268,9 +268,9 @@ public class BookDetailViewActivity extends BaseActivity<BookDetailPresent> impl
         mTvChapterCount.setText(getResources().getString(R.string.book_detail_post_count, numChapter));
         // "asc" shows chapter_end on the toggle; any other order shows chapter_start.
         if ("asc".equals(order)) {
-            mtVOrderView.setText(R.string.chapter_end);
+            mTvOrder.setText(R.string.chapter_end);
         } else {
-            mtVOrderView.setText(R.string.chapter_start);
+            mTvOrder.setText(R.string.chapter_start);
         }
     }
 
@@ -314,7 +314,7 @@ public class BookDetailViewActivity extends BaseActivity<BookDetailPresent> impl
                 break;
             case R.id.back_icon:
                 // finishAfterTransition exists from API 21; older devices fall back to finish.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     finishAfterTransition();
                 } else {
                     finish();
@@ -324,9 +324,9 @@ public class BookDetailViewActivity extends BaseActivity<BookDetailPresent> impl
                 // Share needs the data loaded by getBookShareInfo; until then the tap does
                 // nothing.
                 if (getP().getWeb() != null) {
-                    SharePopBottomDialog mSharePopBottomDialog = new SharePopBottomDialog(this, getP().getWeb());
-                    mSharePopBottomDialog.setClickDimss(true);
-                    mSharePopBottomDialog.show();
+                    SharePopBottomDialog dialog = new SharePopBottomDialog(this, getP().getWeb());
+                    dialog.setClickDimss(true);
+                    dialog.show();
                 }
 
                 break;
@@ -518,8 +518,7 @@ public class BookDetailViewActivity extends BaseActivity<BookDetailPresent> impl
         super.onActivityResult(requestCode, resultCode, data);
         // Forwarding results to UMShareAPI lets share flows that go through another activity
         // finish.
-        UMShareAPI mShareAPI = UMShareAPI.get(this);
-        mShareAPI.onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -540,7 +539,7 @@ public class BookDetailViewActivity extends BaseActivity<BookDetailPresent> impl
     }
 
 
-    private ServiceConnection sc = new ServiceConnection() {
+    private ServiceConnection mServiceConnection = new ServiceConnection() {
 
         public void onServiceConnected(ComponentName name, IBinder service) {
             LogUtils.d("onServiceConnected");
@@ -574,16 +573,16 @@ public class BookDetailViewActivity extends BaseActivity<BookDetailPresent> impl
                     mToolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
                 } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange() - mToolbar.getHeight()) {
 
-                    back_icon.setImageResource(R.mipmap.back_icon);
-                    share_icon.setImageResource(R.mipmap.icon_share_black);
-                    toolbar_title.setVisibility(View.VISIBLE);
+                    mBackIcon.setImageResource(R.mipmap.back_icon);
+                    mShareIcon.setImageResource(R.mipmap.icon_share_black);
+                    mToolbarTitle.setVisibility(View.VISIBLE);
                     StatusBarUtil.setStatusBarMode(context, true); //状态栏字体颜色变黑
                     mToolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.light_white));
                 } else if (Math.abs(verticalOffset) <= mToolbar.getHeight()) {
                     mToolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
-                    back_icon.setImageResource(R.mipmap.back_icon_w);
-                    share_icon.setImageResource(R.mipmap.icon_share);
-                    toolbar_title.setVisibility(View.GONE);
+                    mBackIcon.setImageResource(R.mipmap.back_icon_w);
+                    mShareIcon.setImageResource(R.mipmap.icon_share);
+                    mToolbarTitle.setVisibility(View.GONE);
                     StatusBarUtil.setStatusBarMode(context, false); //状态栏字体颜色变白
                 }
             }
@@ -614,7 +613,7 @@ public class BookDetailViewActivity extends BaseActivity<BookDetailPresent> impl
         // isServiceBind prevents a second binding and tells onDestroy whether unbindService is
         // allowed.
         if (!isServiceBind) {
-            isServiceBind = bindService(it, sc, BIND_AUTO_CREATE);
+            isServiceBind = bindService(it, mServiceConnection, BIND_AUTO_CREATE);
         }
     }
 
@@ -626,8 +625,8 @@ public class BookDetailViewActivity extends BaseActivity<BookDetailPresent> impl
             if (mService != null) {
                 mService.removeOnChapterDownloadListener(this);
             }
-            if (sc != null && isServiceBind) {
-                this.unbindService(sc);
+            if (mServiceConnection != null && isServiceBind) {
+                this.unbindService(mServiceConnection);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -83,8 +83,8 @@ public class BookDetailViewActivity_ViewBinding implements Unbinder {
     });
     target.mNewChapterTime = Utils.findRequiredViewAsType(source, R.id.new_chapter_time, "field 'mNewChapterTime'", TextView.class);
     target.mTvChapterCount = Utils.findRequiredViewAsType(source, R.id.tv_chapter_count, "field 'mTvChapterCount'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.order, "field 'mtVOrderView' and method 'onClick'");
-    target.mtVOrderView = Utils.castView(view, R.id.order, "field 'mtVOrderView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.order, "field 'mTvOrder' and method 'onClick'");
+    target.mTvOrder = Utils.castView(view, R.id.order, "field 'mTvOrder'", TextView.class);
     view2131296649 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class BookDetailViewActivity_ViewBinding implements Unbinder {
     });
     target.mChapterRecyclerView = Utils.findRequiredViewAsType(source, R.id.chapter_recyclerView, "field 'mChapterRecyclerView'", RecyclerView.class);
     target.mRecommendRecyclerView = Utils.findRequiredViewAsType(source, R.id.recommend_recyclerView, "field 'mRecommendRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.back_icon, "field 'back_icon' and method 'onClick'");
-    target.back_icon = Utils.castView(view, R.id.back_icon, "field 'back_icon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_icon, "field 'mBackIcon' and method 'onClick'");
+    target.mBackIcon = Utils.castView(view, R.id.back_icon, "field 'mBackIcon'", ImageView.class);
     view2131296315 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,9 +103,9 @@ public class BookDetailViewActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.share_icon, "field 'share_icon' and method 'onClick'");
-    target.share_icon = Utils.castView(view, R.id.share_icon, "field 'share_icon'", ImageView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.share_icon, "field 'mShareIcon' and method 'onClick'");
+    target.mShareIcon = Utils.castView(view, R.id.share_icon, "field 'mShareIcon'", ImageView.class);
     view2131296803 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,12 +168,12 @@ public class BookDetailViewActivity_ViewBinding implements Unbinder {
     target.mNewChapterName = null;
     target.mNewChapterTime = null;
     target.mTvChapterCount = null;
-    target.mtVOrderView = null;
+    target.mTvOrder = null;
     target.mChapterRecyclerView = null;
     target.mRecommendRecyclerView = null;
-    target.back_icon = null;
-    target.toolbar_title = null;
-    target.share_icon = null;
+    target.mBackIcon = null;
+    target.mToolbarTitle = null;
+    target.mShareIcon = null;
     target.mToolbar = null;
     target.mCollapsingToolbar = null;
     target.mAppbar = null;
