@@ -1,5 +1,6 @@
 package com.belrivo.qingmozhai.PageView.bookrack;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.os.Build;
 import android.os.Bundle;
@@ -87,7 +88,7 @@ public class BookRackFragment extends BaseFragment<BookRackPresent> {
     @BindView(R.id.pulled_banner)
     ConvenientBanner mConvenientBanner;
     @BindView(R.id.rel_dot)
-    PageIndicatorView mScrollIndicatorView;
+    PageIndicatorView mPageIndicatorView;
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
@@ -148,7 +149,7 @@ public class BookRackFragment extends BaseFragment<BookRackPresent> {
     public void initData(Bundle savedInstanceState) {
         // requestRackData dereferences bannerView, so it must exist before the first lazy start or
         // resume.
-        bannerView = new PulledBannerView1(context, bannerTopLayout, mConvenientBanner, mScrollIndicatorView);
+        bannerView = new PulledBannerView1(context, bannerTopLayout, mConvenientBanner, mPageIndicatorView);
         final OnItemDragListener onItemDragListener = new OnItemDragListener() {
             @Override
             public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
@@ -172,7 +173,7 @@ public class BookRackFragment extends BaseFragment<BookRackPresent> {
                 if(pos>=0&&oldPosition>=0&&newPosition>=0){
                     // The book is read at the drop position, after the move. The presenter gets
                     // the new position first and the old one second.
-                    ShelfBook shelfBook= (ShelfBook) myAdapter.getItem(pos);
+                    ShelfBook shelfBook = myAdapter.getItem(pos);
                     getP().updateBookRack(shelfBook.getBookid(),newPosition,oldPosition);
                 }
 
@@ -231,8 +232,8 @@ public class BookRackFragment extends BaseFragment<BookRackPresent> {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // In delete mode taps do nothing, so hitting a cover while deleting never opens
                 // the reader; the trailing jump cell is no book.
-                if(!myAdapter.isShowDelete() && !((ShelfBook) myAdapter.getItem(position)).isLastBook()){
-                    ShelfBook shelfBook = (ShelfBook) myAdapter.getItem(position);
+                if(!myAdapter.isShowDelete() && !myAdapter.getItem(position).isLastBook()){
+                    ShelfBook shelfBook = myAdapter.getItem(position);
                     // Local books are registered with the shelf through the presenter before
                     // reading starts.
                     if(shelfBook.isLocal()){
@@ -252,7 +253,7 @@ public class BookRackFragment extends BaseFragment<BookRackPresent> {
         mRecyclerView.addOnItemTouchListener(new OnItemLongClickListener() {
             @Override
             public void onSimpleItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                Vibrator vibrator = (Vibrator) context.getSystemService(context.VIBRATOR_SERVICE);
+                Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                 vibrator.vibrate(70);
                 // Swipe is re-enabled on every long press. The full refresh only happens on the
                 // switch into delete mode.
@@ -274,7 +275,7 @@ public class BookRackFragment extends BaseFragment<BookRackPresent> {
                         ((HomePageActivity)getActivity()).setSelectedPosition();
                     }
                 }else if(view.getId()==R.id.delete_icon){
-                    ShelfBook shelfBook=(ShelfBook)myAdapter.getItem(position);
+                    ShelfBook shelfBook = myAdapter.getItem(position);
                     // Local books need confirmation because removing them also deletes their local
                     // cache. Other books are removed at once.
                     if (shelfBook.isLocal()){
@@ -359,7 +360,7 @@ public class BookRackFragment extends BaseFragment<BookRackPresent> {
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.manager_shelf_img:
-                Vibrator vibrator = (Vibrator) context.getSystemService(context.VIBRATOR_SERVICE);
+                Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                 vibrator.vibrate(70);
                 // Toggles delete mode, with swipe enablement following it.
                 if(myAdapter.isShowDelete()){
@@ -385,8 +386,8 @@ public class BookRackFragment extends BaseFragment<BookRackPresent> {
                 break;
             case R.id.sign_in:
                 // The channel code is passed as the pid query parameter.
-                String filePath="http://book.shelfapp.example/bookweb/sign/sign.html?pid="+ UUBookApplication.getChannelCode();
-                UiKitUtil.startWebActivity(context,"签到",filePath);
+                String url="http://book.shelfapp.example/bookweb/sign/sign.html?pid="+ UUBookApplication.getChannelCode();
+                UiKitUtil.startWebActivity(context,"签到",url);
                 break;
         }
     }

@@ -52,7 +52,7 @@ public class BookRackFragment_ViewBinding implements Unbinder {
     target.alertUserImg = Utils.findRequiredViewAsType(source, R.id.profile_alert_img, "field 'alertUserImg'", ImageView.class);
     target.bannerTopLayout = Utils.findRequiredViewAsType(source, R.id.rel_top, "field 'bannerTopLayout'", LinearLayout.class);
     target.mConvenientBanner = Utils.findRequiredViewAsType(source, R.id.pulled_banner, "field 'mConvenientBanner'", ConvenientBanner.class);
-    target.mScrollIndicatorView = Utils.findRequiredViewAsType(source, R.id.rel_dot, "field 'mScrollIndicatorView'", PageIndicatorView.class);
+    target.mPageIndicatorView = Utils.findRequiredViewAsType(source, R.id.rel_dot, "field 'mPageIndicatorView'", PageIndicatorView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     // Each clickable view is kept in a field so unbind can detach its listener later. All four
     // share one onClick, which switches on the id.
@@ -110,7 +110,7 @@ public class BookRackFragment_ViewBinding implements Unbinder {
     target.alertUserImg = null;
     target.bannerTopLayout = null;
     target.mConvenientBanner = null;
-    target.mScrollIndicatorView = null;
+    target.mPageIndicatorView = null;
     target.mRecyclerView = null;
 
     // Detaching the listeners stops these views from keeping the fragment reachable after unbind.
