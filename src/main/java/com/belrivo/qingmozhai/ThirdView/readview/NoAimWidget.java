@@ -8,16 +8,15 @@ import android.content.Context;
  */
 public class NoAimWidget extends OverlappedWidget {
 
-    public NoAimWidget(Context context, String bookid, PageChapters mBookChaptersStatus,
+    public NoAimWidget(Context context, String bookid, PageChapters pageChapters,
                        OnReadStateChangeListener listener) {
-        super(context, bookid, mBookChaptersStatus, listener);
+        super(context, bookid, pageChapters, listener);
     }
 
     @Override
     protected void startAnimation() {
         // Scroller duration in milliseconds.
-        final int animSpeed = 700;
-        startAnimation(animSpeed);
+        startAnimation(700);
     }
 
     /**

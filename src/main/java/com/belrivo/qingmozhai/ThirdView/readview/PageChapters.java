@@ -24,7 +24,7 @@ public class PageChapters {
      * Index into mChapterList. currentChapter is a 1-based chapter order; the two differ when only
      * part of the list is loaded.
      */
-    private int currentPostion = 0;
+    private int currentPosition = 0;
     /**
      * 章节总数
      */
@@ -67,11 +67,11 @@ public class PageChapters {
         currentChapter = chapter;
         // This default suits a full list. With a partial list it is replaced by the matching
         // entry's index, or kept if no entry matches.
-        currentPostion = currentChapter - 1;
+        currentPosition = currentChapter - 1;
         if (!isAllChapterList) {
             for (int i = 0; i < mChapterList.size(); i++) {
                 if (currentChapter == mChapterList.get(i).chapterorder) {
-                    currentPostion = i;
+                    currentPosition = i;
                     break;
                 }
             }
@@ -130,7 +130,7 @@ public class PageChapters {
      */
     public boolean isFirstChapter() {
         // Orders below 1 also count as the first chapter.
-        return currentChapter > 1 ? false : true;
+        return currentChapter <= 1;
     }
 
     /**
@@ -138,21 +138,21 @@ public class PageChapters {
      */
     public boolean isLastChapter() {
         // Compares the order with the book's chapter total, which a partial list does not reach.
-        return currentChapter >= totalChapterCount ? true : false;
+        return currentChapter >= totalChapterCount;
     }
 
     /**
      * The total comes from the caller. If no entry's chapterorder matches currentChapter,
-     * currentPostion keeps its old value.
+     * currentPosition keeps its old value.
      */
-    public void setFirstChapterList(Integer totalChapterCount, @NonNull List<BookMixAToc.mixToc.Chapters> mTocVitaEntities) {
+    public void setFirstChapterList(Integer totalChapterCount, @NonNull List<BookMixAToc.mixToc.Chapters> chapters) {
         this.totalChapterCount = totalChapterCount;
         isAllChapterList = false;
         mChapterList.clear();
-        mChapterList.addAll(mTocVitaEntities);
-        for (int i = 0; i < mTocVitaEntities.size(); i++) {
-            if (currentChapter == (mTocVitaEntities.get(i).chapterorder)) {
-                currentPostion = i;
+        mChapterList.addAll(chapters);
+        for (int i = 0; i < chapters.size(); i++) {
+            if (currentChapter == (chapters.get(i).chapterorder)) {
+                currentPosition = i;
                 break;
             }
         }
@@ -162,27 +162,27 @@ public class PageChapters {
      * 设置一整卷的章节列表
      * 不要用在章节很多的类型
      */
-    public void setAllChapterList(@NonNull List<BookMixAToc.mixToc.Chapters> mTocVitaEntities) {
-        this.totalChapterCount = mTocVitaEntities.size();
+    public void setAllChapterList(@NonNull List<BookMixAToc.mixToc.Chapters> chapters) {
+        this.totalChapterCount = chapters.size();
         isAllChapterList = true;
         mChapterList.clear();
-        mChapterList.addAll(mTocVitaEntities);
+        mChapterList.addAll(chapters);
         // Assumes entry i has order i + 1.
-        currentPostion = currentChapter - 1;
+        currentPosition = currentChapter - 1;
     }
 
 
     public BookMixAToc.mixToc.Chapters getCurrentChapter() {
         // Clamps the index into range. With an empty list this returns a placeholder chapter 1
         // with id "0", so the result is never null.
-        if (currentPostion >= mChapterList.size()) {
-            currentPostion = (mChapterList.size() - 1);
+        if (currentPosition >= mChapterList.size()) {
+            currentPosition = (mChapterList.size() - 1);
         }
-        if (currentPostion < 0) {
-            currentPostion = 0;
+        if (currentPosition < 0) {
+            currentPosition = 0;
         }
         if (mChapterList.size() > 0) {
-            return mChapterList.get(currentPostion);
+            return mChapterList.get(currentPosition);
         } else {
             BookMixAToc.mixToc.Chapters bookChapter = new BookMixAToc.mixToc.Chapters();
             bookChapter.chapterid = "0";

@@ -98,7 +98,7 @@ public class BookControlDialog extends DialogFragment {
     @BindView(R.id.tvBookReadReading)
     ImageView mTvBookReadReading;
     @BindView(R.id.tvBookReadIntroduce)
-    ImageView mTvBookReadChangeSource;
+    ImageView mTvBookReadIntroduce;
     @BindView(R.id.ivBrightnessMinus)
     ImageView ivBrightnessMinus;
     @BindView(R.id.ivBrightnessPlus)
@@ -186,8 +186,7 @@ public class BookControlDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         // Values passed to setThemeMode are replaced here by the stored night flag and theme.
-        boolean isNight = SharedPreferencesUtil.getInstance().getBoolean("isNight", false);
-        this.isNight = isNight;
+        this.isNight = SharedPreferencesUtil.getInstance().getBoolean("isNight", false);
         this.curTheme = SettingManager.getInstance().getReadTheme();
     }
 
@@ -195,8 +194,7 @@ public class BookControlDialog extends DialogFragment {
     public void onResume() {
         LogUtils.d("onResume");
         super.onResume();
-        boolean isNight = SharedPreferencesUtil.getInstance().getBoolean("isNight", false);
-        this.isNight = isNight;
+        this.isNight = SharedPreferencesUtil.getInstance().getBoolean("isNight", false);
         this.curTheme = SettingManager.getInstance().getReadTheme();
         fillThemeView();
     }
@@ -223,7 +221,7 @@ public class BookControlDialog extends DialogFragment {
         // The stored value is applied before the listener is attached, so setting it does not
         // write the preference back.
         cbVolume.setChecked(SettingManager.getInstance().isVolumeFlipEnable());
-        cbVolume.setOnCheckedChangeListener(new ChechBoxChangeListener());
+        cbVolume.setOnCheckedChangeListener(new CheckBoxChangeListener());
 
         // Auto brightness is applied before the checkbox gets its listener, so setChecked does not
         // run start/stop a second time.
@@ -234,7 +232,7 @@ public class BookControlDialog extends DialogFragment {
             stopAutoLightness();
         }
         cbAutoBrightness.setChecked(isFlag);
-        cbAutoBrightness.setOnCheckedChangeListener(new ChechBoxChangeListener());
+        cbAutoBrightness.setOnCheckedChangeListener(new CheckBoxChangeListener());
 
         // This runs from onViewCreated, before onStart, so curTheme is still the value from
         // setThemeMode, or -1 if that was never called. onResume later selects the stored theme
@@ -248,7 +246,7 @@ public class BookControlDialog extends DialogFragment {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Picking a theme always leaves night mode and saves both settings before the
                 // listener is told.
-                ReadTheme theme = (ReadTheme) gvAdapter.getItem(position);
+                ReadTheme theme = gvAdapter.getItem(position);
                 curTheme = theme.theme;
                 SettingManager.getInstance().saveReadTheme(curTheme);
                 SharedPreferencesUtil.getInstance().putBoolean("isNight", false);
@@ -286,7 +284,7 @@ public class BookControlDialog extends DialogFragment {
     private void changedThemeMode(boolean isNight, int curTheme) {
         gvAdapter.select(curTheme);
         mIvBack.setImageResource(isNight ? R.mipmap.ab_back_n : R.mipmap.back_read);
-        mTvBookReadChangeSource.setImageResource(isNight ? R.drawable.book_read_detail_night : R.drawable.book_read_detail_day);
+        mTvBookReadIntroduce.setImageResource(isNight ? R.drawable.book_read_detail_night : R.drawable.book_read_detail_day);
         mTvBookReadReading.setImageResource(isNight ? R.drawable.book_read_listener_night : R.drawable.book_read_listener_day);
         mIvBack.setImageResource(isNight ? R.mipmap.ab_back_n : R.mipmap.back_read);
         if (isNight) {
@@ -349,7 +347,6 @@ public class BookControlDialog extends DialogFragment {
 
     @OnClick({R.id.ivBack, R.id.tvBookReadReading, R.id.tvBookReadIntroduce, R.id.tvBookReadMore})
     public void onTopBarClick(View view) {
-        int id = view.getId();
         if (mControlListener != null) {
             mControlListener.onTopToolbarClick(BookControlDialog.this, view);
         }
@@ -466,7 +463,7 @@ public class BookControlDialog extends DialogFragment {
      * Volume flipping is only saved. Turning auto brightness off also reapplies the screen
      * brightness.
      */
-    private class ChechBoxChangeListener implements CompoundButton.OnCheckedChangeListener {
+    private class CheckBoxChangeListener implements CompoundButton.OnCheckedChangeListener {
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

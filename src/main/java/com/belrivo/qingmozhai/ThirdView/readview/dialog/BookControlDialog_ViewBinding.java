@@ -92,8 +92,8 @@ public class BookControlDialog_ViewBinding implements Unbinder {
     target.mTvBookReadTocTitle = Utils.findRequiredViewAsType(source, R.id.tvBookReadTocTitle, "field 'mTvBookReadTocTitle'", TextView.class);
     // The field name does not match the id. The layout must provide tvBookReadIntroduce, and that
     // view is cast to ImageView.
-    view = Utils.findRequiredView(source, R.id.tvBookReadIntroduce, "field 'mTvBookReadChangeSource' and method 'onTopBarClick'");
-    target.mTvBookReadChangeSource = Utils.castView(view, R.id.tvBookReadIntroduce, "field 'mTvBookReadChangeSource'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tvBookReadIntroduce, "field 'mTvBookReadIntroduce' and method 'onTopBarClick'");
+    target.mTvBookReadIntroduce = Utils.castView(view, R.id.tvBookReadIntroduce, "field 'mTvBookReadIntroduce'", ImageView.class);
     tvBookReadIntroduceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -289,7 +289,7 @@ public class BookControlDialog_ViewBinding implements Unbinder {
     target.mLlBookReadTop = null;
     target.mIvBack = null;
     target.mTvBookReadTocTitle = null;
-    target.mTvBookReadChangeSource = null;
+    target.mTvBookReadIntroduce = null;
     target.mTvBookReadReading = null;
     target.mTvBookReadMore = null;
     target.mLlBookReadBottom = null;

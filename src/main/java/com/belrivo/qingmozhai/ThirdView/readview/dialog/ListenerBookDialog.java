@@ -118,8 +118,8 @@ public class ListenerBookDialog extends DialogFragment implements BookReadView {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
 
-        View mRootView = initView();
-        dialog.setContentView(mRootView);
+        View rootView = initView();
+        dialog.setContentView(rootView);
         return dialog;
     }
 
@@ -135,9 +135,9 @@ public class ListenerBookDialog extends DialogFragment implements BookReadView {
     private View initView() {
         // Inflated with a null parent, so the root's layout parameters are dropped. The size comes
         // from the window parameters set in onResume.
-        View mRootView = LayoutInflater.from(getContext()).inflate(R.layout.layout_read_audio_play, null);
-        unbinder = KnifeKit.bind(this, mRootView);
-        return mRootView;
+        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.layout_read_audio_play, null);
+        unbinder = KnifeKit.bind(this, rootView);
+        return rootView;
     }
 
     @Override
