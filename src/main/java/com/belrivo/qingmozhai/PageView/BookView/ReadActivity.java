@@ -98,7 +98,7 @@ public class ReadActivity extends BaseReadActivity implements BookReadView, Acti
     @BindView(R.id.marklistRecyclerView)
     RecyclerView mMarklistRecyclerView;
     @BindView(R.id.chapterlistRecyclerView)
-    RecyclerView mchapterlistRecyclerView;
+    RecyclerView mChapterlistRecyclerView;
 
     @BindView(R.id.chapter_num)
     TextView chapterNum;
@@ -193,24 +193,24 @@ public class ReadActivity extends BaseReadActivity implements BookReadView, Acti
     public void startReading(Intent intent) {
         // The presenter is replaced on every call, including the one from onNewIntent.
         mPresenter = new BookReadPresenterImpl(this);
-        ReadBook bookId = (ReadBook) intent.getSerializableExtra("recommendBooksBean");
+        ReadBook book = (ReadBook) intent.getSerializableExtra("recommendBooksBean");
 
         // With no book extra the screen keeps whatever it was showing.
-        if (bookId == null) {
+        if (book == null) {
             return;
         }
 
         // mBook is null on first entry, so the first intent always takes the full initialisation
         // path. The same book only moves to the requested chapter and keeps its loaded chapter
         // list.
-        if (mBook != null && mBook.bookid.equals(bookId.bookid)) {
-            if (bookId.lastChapterOrder > 0) {
-                mPageChapters.setCurrentChapterOrder(bookId.lastChapterOrder);
+        if (mBook != null && mBook.bookid.equals(book.bookid)) {
+            if (book.lastChapterOrder > 0) {
+                mPageChapters.setCurrentChapterOrder(book.lastChapterOrder);
             }
             refreshCurrentChapter();
 
         } else {
-            mBook = bookId;
+            mBook = book;
             initDatas();
         }
 
@@ -253,16 +253,16 @@ public class ReadActivity extends BaseReadActivity implements BookReadView, Acti
         myChapterListAdapter = new ChapterListAdapter(mPageChapters.chapters(), this, mPageChapters.getCurrentChapterOrder(), mBook.bookid);
         // A new book (onNewIntent) reuses the list view: the divider and the tap listener, which
         // reads the current adapter and chapters, are added only the first time.
-        boolean isFirst = mchapterlistRecyclerView.getAdapter() == null;
-        mchapterlistRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        boolean isFirst = mChapterlistRecyclerView.getAdapter() == null;
+        mChapterlistRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         if (isFirst) {
-            mchapterlistRecyclerView.addItemDecoration(new DividerGridItemDecoration(this));
+            mChapterlistRecyclerView.addItemDecoration(new DividerGridItemDecoration(this));
         }
-        mchapterlistRecyclerView.setAdapter(myChapterListAdapter);
+        mChapterlistRecyclerView.setAdapter(myChapterListAdapter);
         if (!isFirst) {
             return;
         }
-        mchapterlistRecyclerView.addOnItemTouchListener(new OnRecyclerItemClickListener(mchapterlistRecyclerView) {
+        mChapterlistRecyclerView.addOnItemTouchListener(new OnRecyclerItemClickListener(mChapterlistRecyclerView) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 int adapterPosition = vh.getAdapterPosition();
@@ -392,9 +392,9 @@ public class ReadActivity extends BaseReadActivity implements BookReadView, Acti
                 break;
         }
         boolean isNight = SharedPreferencesUtil.getInstance().getBoolean("isNight", false);
-        int mTextColor = ThemeManager.getTextPageColor(isNight, theme, this);
-        int mTitleColor = ThemeManager.getTitlePageColor(isNight, theme, this);
-        mPageWidget.setTextColor(mTextColor, mTitleColor);
+        int textColor = ThemeManager.getTextPageColor(isNight, theme, this);
+        int titleColor = ThemeManager.getTitlePageColor(isNight, theme, this);
+        mPageWidget.setTextColor(textColor, titleColor);
 
         // Drops the previous widget so only one sits in the frame.
         flReadWidget.removeAllViews();
@@ -515,7 +515,7 @@ public class ReadActivity extends BaseReadActivity implements BookReadView, Acti
         });
         drawerLayout.openDrawer(Gravity.START);
         // Scrolls to index order - 1; chapter 1 is row 0.
-        mchapterlistRecyclerView.getLayoutManager().scrollToPosition(mPageChapters.getCurrentChapterOrder() - 1);
+        mChapterlistRecyclerView.getLayoutManager().scrollToPosition(mPageChapters.getCurrentChapterOrder() - 1);
     }
 
     private void hideDrawSideBar() {
@@ -528,12 +528,12 @@ public class ReadActivity extends BaseReadActivity implements BookReadView, Acti
      * comes back through onSuccessChapterContent or onSuccessChapterNeedBayContent.
      */
     public void readCurrentChapter() {
-        BookMixAToc.mixToc.Chapters mReadingChapter = mPageChapters.getCurrentChapter();
-        if (CacheManager.getInstance().getChapterFile(mBook.bookid, mReadingChapter.chapterid) != null) {
+        BookMixAToc.mixToc.Chapters readingChapter = mPageChapters.getCurrentChapter();
+        if (CacheManager.getInstance().getChapterFile(mBook.bookid, readingChapter.chapterid) != null) {
 
-            showChapterRead(mReadingChapter.chapterorder, mReadingChapter.chapterid);
+            showChapterRead(readingChapter.chapterorder, readingChapter.chapterid);
         } else {
-            mPresenter.getChapterRead(mReadingChapter.chapterid, mBook.bookid, mReadingChapter.chapterorder);
+            mPresenter.getChapterRead(readingChapter.chapterid, mBook.bookid, readingChapter.chapterorder);
         }
 
     }
@@ -546,7 +546,7 @@ public class ReadActivity extends BaseReadActivity implements BookReadView, Acti
     }
 
 
-    public void showChapterRead(final int chapterOrder, final String ChapterId) {
+    public void showChapterRead(final int chapterOrder, final String chapterId) {
         // After the first chapter result, later results (such as neighbour prefetches arriving
         // through getChapterRead) store their text but do not move the page.
         if (startRead) {
@@ -556,7 +556,7 @@ public class ReadActivity extends BaseReadActivity implements BookReadView, Acti
         startRead = true;
         // The first render has to initialise the widget before it can jump.
         if (!mPageWidget.isPrepared) {
-            mPageWidget.init(theme, false, chapterOrder, ChapterId);
+            mPageWidget.init(theme, false, chapterOrder, chapterId);
             mPageWidget.jumpToChapter(chapterOrder);
         } else {
             mPageWidget.jumpToChapter(chapterOrder);
@@ -632,11 +632,11 @@ public class ReadActivity extends BaseReadActivity implements BookReadView, Acti
         // Sets the app-wide default night mode, not just this screen's mode.
         AppCompatDelegate.setDefaultNightMode(isNight
                 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
-        int mTextColor = ThemeManager.getTextPageColor(isNight, theme, this);
-        int mTitleColor = ThemeManager.getTitlePageColor(isNight, theme, this);
+        int textColor = ThemeManager.getTextPageColor(isNight, theme, this);
+        int titleColor = ThemeManager.getTitlePageColor(isNight, theme, this);
         // Night mode overrides the reading theme with 100.
-        mPageWidget.setTheme(isNight ? 100 : theme);
-        mPageWidget.setTextColor(mTextColor, mTitleColor);
+        mPageWidget.setTheme(isNight ? ThemeManager.NIGHT : theme);
+        mPageWidget.setTextColor(textColor, titleColor);
 
     }
 

@@ -46,7 +46,7 @@ public class ReadActivity_ViewBinding implements Unbinder {
     target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
     target.listPChild = Utils.findRequiredViewAsType(source, R.id.list_p_child, "field 'listPChild'", LinearLayout.class);
     target.chapterP = Utils.findRequiredViewAsType(source, R.id.chapterlistRecyclerView_p, "field 'chapterP'", LinearLayout.class);
-    target.mchapterlistRecyclerView = Utils.findRequiredViewAsType(source, R.id.chapterlistRecyclerView, "field 'mchapterlistRecyclerView'", RecyclerView.class);
+    target.mChapterlistRecyclerView = Utils.findRequiredViewAsType(source, R.id.chapterlistRecyclerView, "field 'mChapterlistRecyclerView'", RecyclerView.class);
     target.mMarklistRecyclerView = Utils.findRequiredViewAsType(source, R.id.marklistRecyclerView, "field 'mMarklistRecyclerView'", RecyclerView.class);
     target.chapterNum = Utils.findRequiredViewAsType(source, R.id.chapter_num, "field 'chapterNum'", TextView.class);
     // The view is held in its own field so unbind can detach its listener. Both tabs call the same
@@ -86,7 +86,7 @@ public class ReadActivity_ViewBinding implements Unbinder {
     target.drawerLayout = null;
     target.listPChild = null;
     target.chapterP = null;
-    target.mchapterlistRecyclerView = null;
+    target.mChapterlistRecyclerView = null;
     target.mMarklistRecyclerView = null;
     target.chapterNum = null;
     target.chapterTop = null;
