@@ -351,8 +351,8 @@ public class ListenerBookActivity extends BaseActivity implements OnBookReadList
     }
 
     @Override
-    public void onPlayStateChanged(ListenerEvent.Event mEvent) {
-        switch (mEvent) {
+    public void onPlayStateChanged(ListenerEvent.Event event) {
+        switch (event) {
             case PLAYING:
                 mBookReadPlayBtn.setImageResource(R.drawable.listen_playing);
                 break;
@@ -375,11 +375,11 @@ public class ListenerBookActivity extends BaseActivity implements OnBookReadList
     }
 
     @Override
-    public void updateBook(@NonNull CollBookBean mCollBookBean) {
-        mListenerBookTitle.setText(mCollBookBean.getTitle());
-        mListenerBookAuthor.setText(mCollBookBean.getAuthor());
-        Glide.with(this).load(mCollBookBean.getBookPic()).apply(GlideRequestOptionsUtil.optionsBook).into(mListenerBookPic);
-        Glide.with(this).load(mCollBookBean.getBookPic()).apply(GlideRequestOptionsUtil.optionsBgBlur).into(mListenerBookPicBig);
+    public void updateBook(@NonNull CollBookBean collBookBean) {
+        mListenerBookTitle.setText(collBookBean.getTitle());
+        mListenerBookAuthor.setText(collBookBean.getAuthor());
+        Glide.with(this).load(collBookBean.getBookPic()).apply(GlideRequestOptionsUtil.optionsBook).into(mListenerBookPic);
+        Glide.with(this).load(collBookBean.getBookPic()).apply(GlideRequestOptionsUtil.optionsBgBlur).into(mListenerBookPicBig);
     }
 
     @Override

@@ -173,13 +173,13 @@ public class ReadSettingDialog extends Dialog {
     private void setUpThemeListView() {
         PageStyle pageStyle = ReadSettingManager.getInstance().getPageStyle();
         LogUtils.d("PageStyle: " + pageStyle);
-        List<PageStyle> mList = new ArrayList<>();
-        mList.add(PageStyle.BG_0);
-        mList.add(PageStyle.BG_1);
-        mList.add(PageStyle.BG_2);
-        mList.add(PageStyle.BG_3);
-        mList.add(PageStyle.BG_4);
-        mPageStyleAdapter = new PageStyleAdapter(mList, pageStyle.ordinal());
+        List<PageStyle> styles = new ArrayList<>();
+        styles.add(PageStyle.BG_0);
+        styles.add(PageStyle.BG_1);
+        styles.add(PageStyle.BG_2);
+        styles.add(PageStyle.BG_3);
+        styles.add(PageStyle.BG_4);
+        mPageStyleAdapter = new PageStyleAdapter(styles, pageStyle.ordinal());
         // Five columns, one row for the five styles.
         gvTheme.setLayoutManager(new GridLayoutManager(getContext(), 5));
         gvTheme.setAdapter(mPageStyleAdapter);
@@ -413,28 +413,28 @@ public class ReadSettingDialog extends Dialog {
     }
 
     /**
-     * isSwich true means night. It uses mPageStyleAdapter, so it can only run after onCreate.
+     * Recolours for night or day. It uses mPageStyleAdapter, so it can only run after onCreate.
      */
-    private void changedThemeMode(boolean isSwich) {//该函数为点击白天黑夜是为了更改按钮和文字
-        int tvNowTheme = ContextCompat.getColor(mActivity, R.color.chapter_content_text_3);
-        int tvActivityTheme = ContextCompat.getColor(mActivity, R.color.chapter_content_text_1);
-        mPageStyleAdapter.setIsNight(isSwich);
-        if (isSwich) {
+    private void changedThemeMode(boolean isNight) {//该函数为点击白天黑夜是为了更改按钮和文字
+        int nightTextColor = ContextCompat.getColor(mActivity, R.color.chapter_content_text_3);
+        int dayTextColor = ContextCompat.getColor(mActivity, R.color.chapter_content_text_1);
+        mPageStyleAdapter.setIsNight(isNight);
+        if (isNight) {
             rlReadAaSet.setBackgroundResource(R.drawable.theme_night_bg);
-            tvFontsizePlus.setTextColor(tvNowTheme);
-            tvFontsizeMinus.setTextColor(tvNowTheme);
-            textSizeView.setTextColor(tvNowTheme);
-            textSizeUp.setTextColor(tvNowTheme);
-            textSizeDown.setTextColor(tvNowTheme);
+            tvFontsizePlus.setTextColor(nightTextColor);
+            tvFontsizeMinus.setTextColor(nightTextColor);
+            textSizeView.setTextColor(nightTextColor);
+            textSizeUp.setTextColor(nightTextColor);
+            textSizeDown.setTextColor(nightTextColor);
             textSizeUp.setBackgroundResource(R.drawable.btn_common_setting);
             textSizeDown.setBackgroundResource(R.drawable.btn_common_setting);
         } else {
             rlReadAaSet.setBackgroundResource(R.drawable.theme_white_bg);
-            tvFontsizePlus.setTextColor(tvActivityTheme);
-            tvFontsizeMinus.setTextColor(tvActivityTheme);
-            textSizeView.setTextColor(tvActivityTheme);
-            textSizeUp.setTextColor(tvActivityTheme);
-            textSizeDown.setTextColor(tvActivityTheme);
+            tvFontsizePlus.setTextColor(dayTextColor);
+            tvFontsizeMinus.setTextColor(dayTextColor);
+            textSizeView.setTextColor(dayTextColor);
+            textSizeUp.setTextColor(dayTextColor);
+            textSizeDown.setTextColor(dayTextColor);
             textSizeUp.setBackgroundResource(R.drawable.btn_common_setting_2);
             textSizeDown.setBackgroundResource(R.drawable.btn_common_setting_2);
         }
