@@ -43,9 +43,9 @@ public class BookThemeMoreActivity extends ListActivity<Book, BookThemeMorePrese
      * Passes a finished list instead of an id. The cast throws ClassCastException if the List
      * implementation is not Serializable.
      */
-    public static void startActivity(Context context, String recommendbeantitle, List<Book> bookList) {
+    public static void startActivity(Context context, String title, List<Book> bookList) {
         Intent intent = new Intent(context, BookThemeMoreActivity.class);
-        intent.putExtra("recommendBooksBean", recommendbeantitle);
+        intent.putExtra("recommendBooksBean", title);
         intent.putExtra("bookList", (Serializable) bookList);
         UiKitUtil.startShareFloatActivity(context, intent);
     }

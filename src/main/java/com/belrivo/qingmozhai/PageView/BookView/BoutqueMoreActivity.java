@@ -26,14 +26,14 @@ import java.util.List;
  */
 public class BoutqueMoreActivity extends ListActivity<PortletBook, BoutqueMorePresent> {
     private int mPageNo = 1;
-    private Portlet myPageChannel;
+    private Portlet mPortlet;
 
-    public static void startActivity(Context context, Portlet pageChannel) {
-        Intent instance = new Intent(context, BoutqueMoreActivity.class);
+    public static void startActivity(Context context, Portlet portlet) {
+        Intent intent = new Intent(context, BoutqueMoreActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("choiceness", pageChannel);
-        instance.putExtras(bundle);
-        UiKitUtil.startShareFloatActivity(context, instance);
+        bundle.putSerializable("choiceness", portlet);
+        intent.putExtras(bundle);
+        UiKitUtil.startShareFloatActivity(context, intent);
     }
 
     @Override
@@ -51,9 +51,9 @@ public class BoutqueMoreActivity extends ListActivity<PortletBook, BoutqueMorePr
         super.initView();
         mRecyclerView.addItemDecoration(new DividerGridItemDecoration(this));
         // Without a Portlet, the title keeps its default and refresh and load-more send nothing.
-        myPageChannel = (Portlet) getIntent().getSerializableExtra("choiceness");
-        if (myPageChannel != null && !TextUtils.isEmpty(myPageChannel.getName())) {
-            setTitle(myPageChannel.getName());
+        mPortlet = (Portlet) getIntent().getSerializableExtra("choiceness");
+        if (mPortlet != null && !TextUtils.isEmpty(mPortlet.getName())) {
+            setTitle(mPortlet.getName());
         }
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -67,17 +67,17 @@ public class BoutqueMoreActivity extends ListActivity<PortletBook, BoutqueMorePr
 
     @Override
     public void requestRefresh() {
-        if (myPageChannel != null) {
+        if (mPortlet != null) {
             // The reset makes the next result replace the list instead of appending to it.
             mPageNo = 1;
-            getP().QueryPortletDetail(myPageChannel.getId(), mPageNo);
+            getP().QueryPortletDetail(mPortlet.getId(), mPageNo);
         }
     }
 
     @Override
     public void requestLoadMore() {
-        if (myPageChannel != null) {
-            getP().QueryPortletDetail(myPageChannel.getId(), mPageNo);
+        if (mPortlet != null) {
+            getP().QueryPortletDetail(mPortlet.getId(), mPageNo);
         }
     }
 
