@@ -33,8 +33,7 @@ public class CacheManager {
 
     public File getCacheChapterFile(String bookId, String chapterId) {
         // For example, book 12 and chapter 5 map to BOOK_CACHE_PATH + "12/5.nb".
-        File path = FileUtils.getFile(Constant.BOOK_CACHE_PATH + bookId + File.separator + chapterId + ".nb");
-        return path;
+        return FileUtils.getFile(Constant.BOOK_CACHE_PATH + bookId + File.separator + chapterId + ".nb");
     }
     /**
      * 存储章节到指定文件中(覆盖旧文件)
