@@ -86,7 +86,7 @@ public class BookDetailViewActivityTest {
         return l;
     }
 
-    /** R2: info, tags, last chapter, 5 chapters with the order toggle, related books. */
+    /** Info, tags, last chapter, 5 chapters with the order toggle, related books. */
     @Test
     public void infoChaptersOrderAndRelated() {
         assertEquals("山城旧事", text(R.id.toolbar_title).toString());
@@ -108,7 +108,7 @@ public class BookDetailViewActivityTest {
         assertEquals(BookDetailViewActivity.class.getName(), started().getComponent().getClassName());
     }
 
-    /** R2: add to shelf (on the server), share sheet, read, latest chapter, a chapter, full catalogue. */
+    /** Add to shelf (on the server), share sheet, read, latest chapter, a chapter, full catalogue. */
     @Test
     public void shelfShareReadAndCatalogue() throws Exception {
         click(R.id.btnJoinCollection);
@@ -142,7 +142,7 @@ public class BookDetailViewActivityTest {
         assertEquals(chapter, intent.getIntExtra("extra_chapter", -1));
     }
 
-    /** R8: the detail could not load (server down); a download then keeps the stored book's title and author. */
+    /** The detail could not load (server down); a download then keeps the stored book's title and author. */
     @Test
     public void downloadWithoutDetailKeepsStoredBook() {
         CollBookBean stored = new CollBookBean("1001");
@@ -174,7 +174,7 @@ public class BookDetailViewActivityTest {
         assertEquals("林远舟", ((TextView) row.itemView.findViewById(R.id.book_author)).getText().toString());
     }
 
-    /** R3: the full catalogue lists the chapters; a tap opens the reader at that chapter. */
+    /** The full catalogue lists the chapters; a tap opens the reader at that chapter. */
     @Test
     public void chapterListOpensReader() {
         click(R.id.tv_full_chapter);

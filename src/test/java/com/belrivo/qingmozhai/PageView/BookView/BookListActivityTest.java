@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class BookListActivityTest {
 
-    /** T9: reading history, latest first; a book opens its detail. */
+    /** Reading history, latest first; a book opens its detail. */
     @Test
     public void readingHistory() {
         TestSupport.login();

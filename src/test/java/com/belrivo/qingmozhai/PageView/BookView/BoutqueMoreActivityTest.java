@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class BoutqueMoreActivityTest {
 
-    /** T2: a portlet's books page by page (6 a page); loading stops after the last page; a book opens detail. */
+    /** A portlet's books page by page (6 a page); loading stops after the last page; a book opens detail. */
     @Test
     public void portletMoreListPagesUntilTheLast() {
         TestSupport.server();

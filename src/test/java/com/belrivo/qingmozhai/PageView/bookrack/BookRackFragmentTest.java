@@ -140,7 +140,7 @@ public class BookRackFragmentTest {
         CacheManager.getInstance().saveChapterInfo(bookId, bookId + "001", "正文");
     }
 
-    /** R1: the server shelf merged with local books (local-only first), the trailing cell, the banners. */
+    /** The server shelf merged with local books (local-only first), the trailing cell, the banners. */
     @Test
     public void shelfMergesServerAndLocalBooksWithBanners() {
         saveLocalBook("1003", "山城旧事");
@@ -160,7 +160,7 @@ public class BookRackFragmentTest {
     }
 
     /**
-     * R1: a book opens the reader (a local one is added to the server shelf); search, sign-in page
+     * A book opens the reader (a local one is added to the server shelf); search, sign-in page
      * and drawer from the top bar; the trailing cell goes to the store tab.
      */
     @Test
@@ -201,7 +201,7 @@ public class BookRackFragmentTest {
         assertEquals(UserRegisterViewActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** R1: delete mode by the manage icon; a local book asks first and loses its local data; Back leaves the mode. */
+    /** Delete mode by the manage icon; a local book asks first and loses its local data; Back leaves the mode. */
     @Test
     public void deleteModeRemovesBooks() {
         saveLocalBook("1003", "山城旧事");
@@ -230,7 +230,7 @@ public class BookRackFragmentTest {
         assertFalse(home.isFinishing());
     }
 
-    /** R1: a long press enters delete mode; then a book dragged to the next place keeps it on the server. */
+    /** A long press enters delete mode; then a book dragged to the next place keeps it on the server. */
     @Test
     public void dragReorderIsSentToServer() {
         openShelf(3);
@@ -272,7 +272,7 @@ public class BookRackFragmentTest {
         assertEquals(Arrays.asList("1004", "1002", "1001"), serverShelf());
     }
 
-    /** R1: a cell that showed a cover, bound again (as the list reuses it) to a book without one, shows none. */
+    /** A cell that showed a cover, bound again (as the list reuses it) to a book without one, shows none. */
     @Test
     public void reusedCellShowsNoOldCover() {
         openShelf(3);

@@ -64,7 +64,7 @@ public class ChapterDownloadServiceTest {
         login();
     }
 
-    /** R8: the detail page's download button fetches the 3 free chapters of 1001 into the cache. */
+    /** The detail page's download button fetches the 3 free chapters of 1001 into the cache. */
     @Test
     public void downloadFreeChaptersWithProgress() {
         final List<String> progress = new ArrayList<>();
