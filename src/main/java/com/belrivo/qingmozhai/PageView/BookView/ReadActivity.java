@@ -90,7 +90,7 @@ public class ReadActivity extends BaseReadActivity implements BookReadView, Acti
      * Number of table-of-contents entries requested in the first page, which is the page that
      * holds the last chapter read.
      */
-    private static final int pageSize = 5;
+    private static final int PAGE_SIZE = 5;
 
 
     @BindView(R.id.drawerLayout)
@@ -941,7 +941,7 @@ public class ReadActivity extends BaseReadActivity implements BookReadView, Acti
     @Override
     public void getBookFirstChapterList(int chapterId) {
         mPageChapters.setCurrentChapterOrder(chapterId);
-        PageChapters.Page pageInfo = mPageChapters.getFirstChapterListPageInfo(chapterId, pageSize);
+        PageChapters.Page pageInfo = mPageChapters.getFirstChapterListPageInfo(chapterId, PAGE_SIZE);
         mPresenter.getfirstChaprerList(mBook.bookid, pageInfo.pageNo, pageInfo.pageSize);
     }
 

@@ -295,47 +295,47 @@ public class BookControlDialog extends DialogFragment {
             mTvBookReadTocTitle.setTextColor(ContextCompat.getColor(activity, R.color.chapter_content_text_4));
         }
 
-        int colorFont3 = ContextCompat.getColor(activity, R.color.chapter_content_text_3);
-        int colorFont4 = ContextCompat.getColor(activity, R.color.chapter_content_text_1);
+        int nightTextColor = ContextCompat.getColor(activity, R.color.chapter_content_text_3);
+        int dayTextColor = ContextCompat.getColor(activity, R.color.chapter_content_text_1);
         gvAdapter.setIsNight(isNight);
 
         if (isNight) {
             rlReadAaSet.setBackgroundResource(R.drawable.theme_night_bg);
-            tvFontsizePlus.setTextColor(colorFont3);
-            tvFontsizeMinus.setTextColor(colorFont3);
-            textSizeView.setTextColor(colorFont3);
-            textSizeUp.setTextColor(colorFont3);
-            textSizeDown.setTextColor(colorFont3);
+            tvFontsizePlus.setTextColor(nightTextColor);
+            tvFontsizeMinus.setTextColor(nightTextColor);
+            textSizeView.setTextColor(nightTextColor);
+            textSizeUp.setTextColor(nightTextColor);
+            textSizeDown.setTextColor(nightTextColor);
             textSizeUp.setBackgroundResource(R.drawable.btn_common_setting);
             textSizeDown.setBackgroundResource(R.drawable.btn_common_setting);
         } else {
             rlReadAaSet.setBackgroundResource(R.drawable.theme_white_bg);
-            tvFontsizePlus.setTextColor(colorFont4);
-            tvFontsizeMinus.setTextColor(colorFont4);
-            textSizeView.setTextColor(colorFont4);
-            textSizeUp.setTextColor(colorFont4);
-            textSizeDown.setTextColor(colorFont4);
+            tvFontsizePlus.setTextColor(dayTextColor);
+            tvFontsizeMinus.setTextColor(dayTextColor);
+            textSizeView.setTextColor(dayTextColor);
+            textSizeUp.setTextColor(dayTextColor);
+            textSizeDown.setTextColor(dayTextColor);
             textSizeUp.setBackgroundResource(R.drawable.btn_common_setting_2);
             textSizeDown.setBackgroundResource(R.drawable.btn_common_setting_2);
 
         }
 
-        int colorFont2 = ContextCompat.getColor(activity, R.color.chapter_content_text_3);
-        int colorFont1 = ContextCompat.getColor(activity, R.color.chapter_content_text_2);
+        int nightMenuTextColor = ContextCompat.getColor(activity, R.color.chapter_content_text_3);
+        int dayMenuTextColor = ContextCompat.getColor(activity, R.color.chapter_content_text_2);
         if (isNight) {
             mBottomLine.setBackgroundColor(ContextCompat.getColor(activity, R.color.read_theme_night));
             mLlBookReadBottom.setBackgroundResource(R.drawable.theme_night_bg);
-            mTvBookReadToc.setTextColor(colorFont2);
-            bookAdd.setTextColor(colorFont2);
-            mTvBookReadMode.setTextColor(colorFont2);
-            mTvBookReadSettings.setTextColor(colorFont2);
+            mTvBookReadToc.setTextColor(nightMenuTextColor);
+            bookAdd.setTextColor(nightMenuTextColor);
+            mTvBookReadMode.setTextColor(nightMenuTextColor);
+            mTvBookReadSettings.setTextColor(nightMenuTextColor);
         } else {
             mBottomLine.setBackgroundColor(ContextCompat.getColor(activity, R.color.common_divider_channel));
             mLlBookReadBottom.setBackgroundResource(R.drawable.theme_white_bg);
-            mTvBookReadToc.setTextColor(colorFont1);
-            bookAdd.setTextColor(colorFont1);
-            mTvBookReadMode.setTextColor(colorFont1);
-            mTvBookReadSettings.setTextColor(colorFont1);
+            mTvBookReadToc.setTextColor(dayMenuTextColor);
+            bookAdd.setTextColor(dayMenuTextColor);
+            mTvBookReadMode.setTextColor(dayMenuTextColor);
+            mTvBookReadSettings.setTextColor(dayMenuTextColor);
         }
 
         // The label and icon name the mode a tap will switch to, not the current one.
