@@ -1056,7 +1056,7 @@ public class ReadActivity2 extends BaseActivity<BookReadPresent2> implements Cha
     public void finishChapter(@NonNull Charpter charpter, int currChapterOrder) {
         LogUtils.d("finishChapter -  charpter: " + charpter + ", currChapterOrder: " + currChapterOrder + ", PageStatus: " + mPageLoader.getPageStatus());
 
-        // The chapter is opened only while the loader is in status 1 and the finished chapter is
+        // The chapter is opened only while the loader is loading and the finished chapter is
         // the one that was requested. Other finished chapters only refresh the list.
         if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING
                 && charpter.getChapterorder() == currChapterOrder) {
