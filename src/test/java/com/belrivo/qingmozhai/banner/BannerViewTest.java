@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class BannerViewTest {
 
-    /** S4: the boutique carousel (position 11); its app-link page opens the book, the next one the web page. */
+    /** The boutique carousel (position 11); its app-link page opens the book, the next one the web page. */
     @Test
     public void boutiqueCarousel() {
         TestSupport.server();

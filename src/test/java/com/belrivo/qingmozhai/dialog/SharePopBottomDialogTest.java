@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SharePopBottomDialogTest {
 
-    /** S8: a book's share content to QQ, WeChat and Moments through the Umeng stand-in; cancel closes. */
+    /** A book's share content to QQ, WeChat and Moments through the Umeng stand-in; cancel closes. */
     @Test
     public void sharesTheBookToEachPlatform() {
         TestSupport.server();
