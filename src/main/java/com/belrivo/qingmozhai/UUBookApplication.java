@@ -60,7 +60,7 @@ public class UUBookApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Set first, because initChannelParam and getInstancel() callers rely on it during the
+        // Set first, because initChannelParam and getInstance() callers rely on it during the
         // rest of onCreate.
         mApplication = this;
 
@@ -74,13 +74,13 @@ public class UUBookApplication extends Application {
         LoginUtil.getInstance().getUserInfo();//初始化token记录登录状态
         initHttpHeader();
         XApi.registerProvider(mProvider);
-        // Must come before initUMConfig and initHuaweiAppliction, which both read the channel
+        // Must come before initUMConfig and initHuaweiApplication, which both read the channel
         // code.
         initChannelParam();
         JPushInterface.setDebugMode(!release);    // 设置开启日志,发布时请关闭日志
         JPushInterface.init(this);     		// 初始化 JPush
         initUMConfig();
-        initHuaweiAppliction();
+        initHuaweiApplication();
     }
 
     private void initChannelParam(){
@@ -100,7 +100,7 @@ public class UUBookApplication extends Application {
     /**
      * 初始化华为推送的App
      */
-    private void initHuaweiAppliction() {
+    private void initHuaweiApplication() {
         // Huawei push starts only for channel "100240".
         if(UUBookApplication.getChannelCode().equals("100240")){
             HMSAgent.init(this);
@@ -218,7 +218,7 @@ public class UUBookApplication extends Application {
         mAlertUserCardExpired = false;
     }
 
-    public static UUBookApplication getInstancel() {
+    public static UUBookApplication getInstance() {
         return mApplication;
     }
 

@@ -70,7 +70,7 @@ public final class TestSupport {
         grantStorage();
         LoginUtil.getInstance().deleteUserInfo(); // LoginUtil is static: no user left from an earlier test
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        idleUntil(() -> !TextUtils.isEmpty(UUBookApplication.getInstancel().getToken()));
+        idleUntil(() -> !TextUtils.isEmpty(UUBookApplication.getInstance().getToken()));
         splash.get().findViewById(R.id.splash_anmi_tv).performClick(); // stops the countdown
         shadowOf(Looper.getMainLooper()).idle(); // a tick its timer already posted runs on the live splash
         splash.pause().stop().destroy();

@@ -46,7 +46,7 @@ public class WebViewActivity extends ToolbarActivity<IPresent> {
         }
         if (getIntent().getIntExtra("SSO", 0) == 1) {
             url += (url.contains("?") ? "&" : "?") + "userId=" + LoginUtil.getInstance().getUserId()
-                    + "&token=" + UUBookApplication.getInstancel().getToken();
+                    + "&token=" + UUBookApplication.getInstance().getToken();
         }
         mWebView.loadUrl(url);
     }

@@ -73,9 +73,9 @@ public class ApiMangerClient {
 
     private static synchronized ApiService service() {
         if (sService == null) {
-            UUBookApplication app = UUBookApplication.getInstancel();
+            UUBookApplication app = UUBookApplication.getInstance();
             Interceptor headers = chain -> chain.proceed(chain.request().newBuilder()
-                    .header("token", UUBookApplication.getInstancel().getToken())
+                    .header("token", UUBookApplication.getInstance().getToken())
                     .header("channel", UUBookApplication.getChannelCode())
                     .build());
             sService = XApi.getRetrofit(app.getString(R.string.api_base_url), headers).create(ApiService.class);

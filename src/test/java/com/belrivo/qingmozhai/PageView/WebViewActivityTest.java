@@ -50,7 +50,7 @@ public class WebViewActivityTest {
 
         UiKitUtil.startWebActivity(host, "新人红包", "http://127.0.0.1:8093/page/UserCardCouponHelp", 1);
         assertEquals("http://127.0.0.1:8093/page/UserCardCouponHelp?userId=" + LoginUtil.getInstance().getUserId()
-                + "&token=" + UUBookApplication.getInstancel().getToken(), loaded(start(host)));
+                + "&token=" + UUBookApplication.getInstance().getToken(), loaded(start(host)));
 
         UiKitUtil.startWebActivity(host, "UserCoinHelp");
         String help = loaded(start(host));

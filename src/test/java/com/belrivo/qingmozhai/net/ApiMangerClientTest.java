@@ -54,7 +54,7 @@ public class ApiMangerClientTest {
     @Test
     public void tokenRoundTripWithTheDeviceId() {
         String stored = SharedPreferencesUtil.getInstance().getString("token");
-        String plain = AESUtils.decrypt(stored, DeviceUtils.getMyDeviceId(UUBookApplication.getInstancel()));
+        String plain = AESUtils.decrypt(stored, DeviceUtils.getMyDeviceId(UUBookApplication.getInstance()));
         assertFalse(plain.isEmpty());
         assertNotEquals(stored, plain);
         assertEquals("", AESUtils.decrypt(stored, "another-device"));
@@ -82,7 +82,7 @@ public class ApiMangerClientTest {
         assertEquals("30005", poor.getCode());
         assertEquals("余额不足", poor.getApiErrorMessage());
 
-        UUBookApplication.getInstancel().setToken("");
+        UUBookApplication.getInstance().setToken("");
         DataResponse<?> guest = (DataResponse<?>) call(ApiMangerClient.QueryBookCharpterContentRequest("1001004", "1001"));
         assertEquals("30002", guest.code);
 

@@ -143,7 +143,7 @@ public class HomePageActivity extends BaseActivity<MainPagePresent> {
 
         //配置底部Bar要显示的项目
         int[] indicatorTabIds;
-        AppConfig config = UUBookApplication.getInstancel().getAppConfig();
+        AppConfig config = UUBookApplication.getInstance().getAppConfig();
         // Five tabs only when a config exists and its game menu name is empty. A missing config
         // still gives six, and tab 5 then falls back to the default game title.
         if (config != null && TextUtils.isEmpty(config.getGameMenuName())) {
@@ -372,14 +372,14 @@ public class HomePageActivity extends BaseActivity<MainPagePresent> {
                 }
             }
         }
-        UUBookApplication.getInstancel().setAlertUserCardExpired(cardCouponExpirated);
+        UUBookApplication.getInstance().setAlertUserCardExpired(cardCouponExpirated);
         // When msginfo is absent, the message alert keeps its previous value.
         if (body.msginfo != null) {
             // getTotalNum is boxed and null is treated like zero.
             if (body.msginfo.getTotalNum() != null && body.msginfo.getTotalNum() > 0) {
-                UUBookApplication.getInstancel().setAlertUserMessage(true);
+                UUBookApplication.getInstance().setAlertUserMessage(true);
             } else {
-                UUBookApplication.getInstancel().setAlertUserMessage(false);
+                UUBookApplication.getInstance().setAlertUserMessage(false);
             }
         }
         // Must come after both flags are set above so the icons match this reply.
@@ -390,12 +390,12 @@ public class HomePageActivity extends BaseActivity<MainPagePresent> {
     }
 
     private void showAlertMsg() {
-        if (UUBookApplication.getInstancel().getAlertUserMessage()) {
+        if (UUBookApplication.getInstance().getAlertUserMessage()) {
             msgAlertImg.setVisibility(View.VISIBLE);
         } else {
             msgAlertImg.setVisibility(View.GONE);
         }
-        if (UUBookApplication.getInstancel().getAlertUserCardExpired()) {
+        if (UUBookApplication.getInstance().getAlertUserCardExpired()) {
             cardCouponDesc.setVisibility(View.VISIBLE);
             cardCouponAlertImg.setVisibility(View.VISIBLE);
             cardCouponDesc.setText(getResources().getString(R.string.user_card_expired_alert_str));
@@ -473,7 +473,7 @@ public class HomePageActivity extends BaseActivity<MainPagePresent> {
                     } else if (positions[i] == 4) {
                         titles[i] = HomePageActivity.this.getResources().getString(R.string.bookstack);
                     } else if (positions[i] == 5) {
-                        AppConfig config = UUBookApplication.getInstancel().getAppConfig();
+                        AppConfig config = UUBookApplication.getInstance().getAppConfig();
                         if (config != null && !TextUtils.isEmpty(config.getGameMenuName())) {
                             titles[i] = config.getGameMenuName();
                         } else {

@@ -68,7 +68,7 @@ public class SplashActivity extends BaseActivity<UserLoginPresent> implements Us
      */
     private void start() {
         initHuaweiConnect();
-        UUBookApplication.getInstancel().resetAlertUserFlag();
+        UUBookApplication.getInstance().resetAlertUserFlag();
         getP().login();
     }
 
@@ -139,7 +139,7 @@ public class SplashActivity extends BaseActivity<UserLoginPresent> implements Us
 
     @Override
     public void loginSuccess(@NonNull UserInfo userInfo) {
-        AppConfig info = UUBookApplication.getInstancel().getAppConfig();
+        AppConfig info = UUBookApplication.getInstance().getAppConfig();
         // With no app config or an empty splash URL, the home page opens at once with no
         // countdown.
         if (info != null && !TextUtils.isEmpty(info.getSplashPicUrl())) {

@@ -314,7 +314,7 @@ public class BookRackFragment extends BaseFragment<BookRackPresent> {
         requestRackData();
 
         // The profile alert dot mirrors the app-wide flag on each visit.
-        if(UUBookApplication.getInstancel().getAlertUserFlag()){
+        if(UUBookApplication.getInstance().getAlertUserFlag()){
             alertUserImg.setVisibility(View.VISIBLE);
         }else {
             alertUserImg.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public class BookRackFragment extends BaseFragment<BookRackPresent> {
         super.onResumeLazy();
         requestRackData();
 
-        if(UUBookApplication.getInstancel().getAlertUserFlag()){
+        if(UUBookApplication.getInstance().getAlertUserFlag()){
             alertUserImg.setVisibility(View.VISIBLE);
         }else {
             alertUserImg.setVisibility(View.GONE);

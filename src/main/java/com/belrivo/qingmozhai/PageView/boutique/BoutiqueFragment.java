@@ -156,7 +156,7 @@ public class BoutiqueFragment extends BaseFragment<BoutiquePresent> {
         super.onStartLazy();
         // This check is repeated in onResumeLazy, so the alert badge follows flag changes made
         // while the page was hidden.
-        if(UUBookApplication.getInstancel().getAlertUserFlag()){
+        if(UUBookApplication.getInstance().getAlertUserFlag()){
             alertUserImg.setVisibility(View.VISIBLE);
         }else{
             alertUserImg.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class BoutiqueFragment extends BaseFragment<BoutiquePresent> {
     @Override
     public void onResumeLazy() {
         super.onResumeLazy();
-        if(UUBookApplication.getInstancel().getAlertUserFlag()){
+        if(UUBookApplication.getInstance().getAlertUserFlag()){
             alertUserImg.setVisibility(View.VISIBLE);
         }else{
             alertUserImg.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ public class GameFragment extends BaseFragment {
         mWebView.getSettings().setJavaScriptEnabled(true);
         // 页面内的链接留在本页打开，返回键可逐级回退
         mWebView.setWebViewClient(new WebViewClient());
-        AppConfig config = UUBookApplication.getInstancel().getAppConfig();
+        AppConfig config = UUBookApplication.getInstance().getAppConfig();
         if (config != null && config.getGameUrl() != null) {
             mWebView.loadUrl(config.getGameUrl());
         }

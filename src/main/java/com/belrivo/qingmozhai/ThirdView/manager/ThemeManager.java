@@ -107,7 +107,7 @@ public class ThemeManager {
     public static Bitmap getThemeDrawable(int theme) {
         Bitmap bkg = null;
         // Decoding uses the application's resources, not a caller's Context.
-        Resources resources = UUBookApplication.getInstancel().getResources();
+        Resources resources = UUBookApplication.getInstance().getResources();
 
         switch (theme) {
             case YELLOW:

@@ -50,7 +50,7 @@ public class UserLoginPresent extends XPresent<UserLoginPresent.IUserLoginView> 
             login(user.userId, null);
         } else {
             UserInfo user2 = new UserInfo();
-            user2.setDeviceid(DeviceUtils.getMyDeviceId(UUBookApplication.getInstancel()));
+            user2.setDeviceid(DeviceUtils.getMyDeviceId(UUBookApplication.getInstance()));
             user2.setLogintype("deviceid");
             login(null, user2);
         }
@@ -104,31 +104,31 @@ public class UserLoginPresent extends XPresent<UserLoginPresent.IUserLoginView> 
      */
     private void loginSuccess(@NonNull LoginResponse.Body data) {
         LoginUtil.getInstance().loginUserInfo(data.userInfo);
-        UmengManager.onProfileSignIn(UUBookApplication.getInstancel(), data.userInfo.userId, data.userInfo.logintype);
-        UUBookApplication.getInstancel().setAppConfig(data.appcfg);
+        UmengManager.onProfileSignIn(UUBookApplication.getInstance(), data.userInfo.userId, data.userInfo.logintype);
+        UUBookApplication.getInstance().setAppConfig(data.appcfg);
         if (data.paymodes != null) {
-            UUBookApplication.getInstancel().setPayModes(data.paymodes);
+            UUBookApplication.getInstance().setPayModes(data.paymodes);
         }
         if (!TextUtils.isEmpty(data.token)) {
-            UUBookApplication.getInstancel().setToken(data.token);
+            UUBookApplication.getInstance().setToken(data.token);
         }
         if (data.cardinfo != null) {
             // lastExpTime is in seconds, so it is compared with currentTimeMillis/1000. Less than
             // 86400 s (24 h) left, or already expired, turns the alert on. A missing cardinfo
             // leaves the flag as it was.
             if (data.cardinfo.getLastExpTime() != null && data.cardinfo.getLastExpTime() - System.currentTimeMillis()/1000 < 86400) {
-                UUBookApplication.getInstancel().setAlertUserCardExpired(true);
+                UUBookApplication.getInstance().setAlertUserCardExpired(true);
             } else {
-                UUBookApplication.getInstancel().setAlertUserCardExpired(false);
+                UUBookApplication.getInstance().setAlertUserCardExpired(false);
             }
         }
         if (data.msginfo!= null) {
             // The message alert is on only when totalNum is above zero; a null or zero count turns
             // it off.
             if (data.msginfo.getTotalNum() != null && data.msginfo.getTotalNum().intValue() > 0) {
-                UUBookApplication.getInstancel().setAlertUserMessage(true);
+                UUBookApplication.getInstance().setAlertUserMessage(true);
             } else {
-                UUBookApplication.getInstancel().setAlertUserMessage(false);
+                UUBookApplication.getInstance().setAlertUserMessage(false);
             }
         }
     }

@@ -15,7 +15,7 @@ public class SearchUtil {
      * application object already set up.
      */
     private SearchUtil() {
-        mHistorySearchDao = UUBookApplication.getInstancel().getDaoSession().getHistorySearchDao();
+        mHistorySearchDao = UUBookApplication.getInstance().getDaoSession().getHistorySearchDao();
     }
 
     public static SearchUtil getInstance() {

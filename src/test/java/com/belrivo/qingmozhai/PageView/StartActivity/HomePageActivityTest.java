@@ -161,7 +161,7 @@ public class HomePageActivityTest {
     /** S2: a config without a game menu name gives five tabs. */
     @Test
     public void fiveTabsWithoutGame() {
-        UUBookApplication.getInstancel().setAppConfig(new Gson().fromJson("{\"gameMenuName\":\"\"}", AppConfig.class));
+        UUBookApplication.getInstance().setAppConfig(new Gson().fromJson("{\"gameMenuName\":\"\"}", AppConfig.class));
         start();
         assertEquals(5, tabs().getChildCount());
         assertEquals("分类", ((TextView) tabs().getChildAt(4).findViewById(R.id.tv_title)).getText());

@@ -43,8 +43,8 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idleUntil(() -> ((TextView) splash.findViewById(R.id.splash_anmi_tv)).getText().toString().equals("跳过 3"));
         assertNotNull(LoginUtil.getInstance().getUserInfo().getUserId());
-        assertNotEquals("", UUBookApplication.getInstancel().getToken());
-        assertNotNull(UUBookApplication.getInstancel().getAppConfig().getSplashPicUrl());
+        assertNotEquals("", UUBookApplication.getInstance().getToken());
+        assertNotNull(UUBookApplication.getInstance().getAppConfig().getSplashPicUrl());
         assertNull(app.getNextStartedActivity());
         idleUntil(this::homeStarted);
         assertTrue(splash.isFinishing());
@@ -55,9 +55,9 @@ public class SplashActivityTest {
     public void storedUserAndSkip() {
         login();
         String userId = LoginUtil.getInstance().getUserId();
-        UUBookApplication.getInstancel().setToken(null);
+        UUBookApplication.getInstance().setToken(null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idleUntil(() -> !UUBookApplication.getInstancel().getToken().isEmpty());
+        idleUntil(() -> !UUBookApplication.getInstance().getToken().isEmpty());
         assertEquals(userId, LoginUtil.getInstance().getUserId());
         splash.findViewById(R.id.splash_anmi_tv).performClick();
         assertTrue(homeStarted());

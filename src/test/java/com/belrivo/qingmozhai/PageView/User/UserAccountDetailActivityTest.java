@@ -110,10 +110,10 @@ public class UserAccountDetailActivityTest {
 
     /** A refresh or load-more the server refuses (no token), then a load-more with the token back. */
     private void refusedThenLoadMore(String token, int id, boolean refresh, int rows, int rowsAfter) throws Exception {
-        UUBookApplication.getInstancel().setToken("");
+        UUBookApplication.getInstance().setToken("");
         if (refresh) pullToRefresh(id); else loadMore(id);
         showsRows(id, rows);
-        UUBookApplication.getInstancel().setToken(token);
+        UUBookApplication.getInstance().setToken(token);
         loadMore(id);
         showsRows(id, rowsAfter);
     }

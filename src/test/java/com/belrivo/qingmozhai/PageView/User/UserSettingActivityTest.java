@@ -76,12 +76,12 @@ public class UserSettingActivityTest {
         assertEquals("http://127.0.0.1:8093/page/download", download.getDataString());
 
         // logout: the saved user is dropped and the device logs in again as a guest
-        String token = UUBookApplication.getInstancel().getToken();
+        String token = UUBookApplication.getInstance().getToken();
         settings.findViewById(R.id.setting_logout).performClick();
         TestSupport.idleUntil(settings::isFinishing);
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
         assertEquals(-1, LoginUtil.getInstance().getUserInfo().getUtype().intValue());
-        assertNotEquals(token, UUBookApplication.getInstancel().getToken());
+        assertNotEquals(token, UUBookApplication.getInstance().getToken());
     }
 }

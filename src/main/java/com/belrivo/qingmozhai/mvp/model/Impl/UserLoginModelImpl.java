@@ -96,19 +96,19 @@ public class UserLoginModelImpl implements UserLoginModel {
         // umeng统计
         if (body.userInfo!=null) {
             // The analytics sign-in is recorded only when userInfo is present.
-            UmengAnalyticsManager.onProfileSignIn(UUBookApplication.getInstancel(), body.userInfo.userId, body.userInfo.logintype);
+            UmengAnalyticsManager.onProfileSignIn(UUBookApplication.getInstance(), body.userInfo.userId, body.userInfo.logintype);
         }
         // 保存APP配置信息
-        UUBookApplication.getInstancel().setAppConfig(body.appcfg);
+        UUBookApplication.getInstance().setAppConfig(body.appcfg);
         // 支付方式
         if (body.paymodes!=null) {
             // A null pay-mode list keeps the one stored before.
-            UUBookApplication.getInstancel().setPayModes(body.paymodes);
+            UUBookApplication.getInstance().setPayModes(body.paymodes);
         }
         // Token
         if(!TextUtils.isEmpty(body.token)) {
             // An empty or null token keeps the previously stored token.
-            UUBookApplication.getInstancel().setToken(body.token);
+            UUBookApplication.getInstance().setToken(body.token);
         }
         // 检测会员提示
         if (body.cardinfo != null) {
@@ -118,9 +118,9 @@ public class UserLoginModelImpl implements UserLoginModel {
             // and a null cardinfo leaves the flag unchanged.
             if (body.cardinfo.getLastExpTime() != null
                     && (body.cardinfo.getLastExpTime() - (System.currentTimeMillis() / 1000)) < 60 * 60 * 24) {
-                UUBookApplication.getInstancel().setAlertUserCardExpired(true);
+                UUBookApplication.getInstance().setAlertUserCardExpired(true);
             } else {
-                UUBookApplication.getInstancel().setAlertUserCardExpired(false);
+                UUBookApplication.getInstance().setAlertUserCardExpired(false);
             }
         }
         // 检测消息提醒
@@ -128,9 +128,9 @@ public class UserLoginModelImpl implements UserLoginModel {
             // A null or zero total clears the message alert. A null msginfo leaves the flag
             // unchanged.
             if (body.msginfo.getTotalNum() != null && body.msginfo.getTotalNum() > 0) {
-                UUBookApplication.getInstancel().setAlertUserMessage(true);
+                UUBookApplication.getInstance().setAlertUserMessage(true);
             } else {
-                UUBookApplication.getInstancel().setAlertUserMessage(false);
+                UUBookApplication.getInstance().setAlertUserMessage(false);
             }
         }
     }
