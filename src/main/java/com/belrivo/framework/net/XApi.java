@@ -3,7 +3,7 @@ package com.belrivo.framework.net;
 import android.util.Log;
 
 import com.belrivo.framework.net.exception.NetError;
-import com.belrivo.framework.net.respnose.DataResponse;
+import com.belrivo.framework.net.response.DataResponse;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 

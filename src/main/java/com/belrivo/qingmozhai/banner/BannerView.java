@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.belrivo.framework.net.ApiSubcriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
-import com.belrivo.framework.net.respnose.DataResponse;
+import com.belrivo.framework.net.response.DataResponse;
 import com.belrivo.qingmozhai.mvp.bean.Banner;
 import com.belrivo.qingmozhai.mvp.bean.list.QueryBannersResponse;
 import com.belrivo.qingmozhai.net.ApiMangerClient;

@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.net;
 
 import com.belrivo.framework.net.XApi;
-import com.belrivo.framework.net.respnose.DataResponse;
+import com.belrivo.framework.net.response.DataResponse;
 import com.belrivo.qingmozhai.R;
 import com.belrivo.qingmozhai.UUBookApplication;
 import com.belrivo.qingmozhai.mvp.bean.BookFeedBack;

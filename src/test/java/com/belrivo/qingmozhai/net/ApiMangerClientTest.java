@@ -3,7 +3,7 @@ package com.belrivo.qingmozhai.net;
 import com.belrivo.framework.net.ApiSubcriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
-import com.belrivo.framework.net.respnose.DataResponse;
+import com.belrivo.framework.net.response.DataResponse;
 import com.belrivo.framework.utils.AESUtils;
 import com.belrivo.framework.utils.DeviceUtils;
 import com.belrivo.framework.utils.SharedPreferencesUtil;

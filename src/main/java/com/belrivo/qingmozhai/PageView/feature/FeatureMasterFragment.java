@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.belrivo.framework.net.ApiSubcriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
-import com.belrivo.framework.net.respnose.DataResponse;
+import com.belrivo.framework.net.response.DataResponse;
 import com.belrivo.framework.utils.ScreenUtils;
 import com.belrivo.framework.view.xstate.CustomXStateController;
 import com.belrivo.qingmozhai.R;

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import com.belrivo.framework.net.XApi;
-import com.belrivo.framework.net.respnose.DataResponse;
+import com.belrivo.framework.net.response.DataResponse;
 import com.belrivo.framework.utils.LogUtils;
 import com.belrivo.qingmozhai.greendaot.bean.CollBookBean;
 import com.belrivo.qingmozhai.greendaot.bean.DownloadTaskBean;

@@ -7,7 +7,7 @@ import com.belrivo.framework.mvp.XPresent;
 import com.belrivo.framework.net.ApiSubcriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
-import com.belrivo.framework.net.respnose.DataResponse;
+import com.belrivo.framework.net.response.DataResponse;
 import com.belrivo.framework.utils.LogUtils;
 import com.belrivo.framework.utils.NetworkUtils;
 import com.belrivo.framework.utils.RxUtils;

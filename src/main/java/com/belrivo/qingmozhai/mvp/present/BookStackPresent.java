@@ -4,7 +4,7 @@ import com.belrivo.framework.mvp.XPresent;
 import com.belrivo.framework.net.ApiSubcriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
-import com.belrivo.framework.net.respnose.DataResponse;
+import com.belrivo.framework.net.response.DataResponse;
 import com.belrivo.qingmozhai.PageView.bookstack.BookStackFragment;
 import com.belrivo.qingmozhai.mvp.bean.list.QueryCategoryListPageResponse;
 import com.belrivo.qingmozhai.net.ApiMangerClient;

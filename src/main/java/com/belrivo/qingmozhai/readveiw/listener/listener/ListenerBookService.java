@@ -22,7 +22,7 @@ import com.belrivo.framework.event.BusProvider;
 import com.belrivo.framework.net.ApiSubcriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
-import com.belrivo.framework.net.respnose.DataResponse;
+import com.belrivo.framework.net.response.DataResponse;
 import com.belrivo.framework.utils.LogUtils;
 import com.belrivo.framework.utils.RxUtils;
 import com.belrivo.qingmozhai.base.FloatActionController;

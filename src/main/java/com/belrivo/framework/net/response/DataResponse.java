@@ -1,4 +1,4 @@
-package com.belrivo.framework.net.respnose;
+package com.belrivo.framework.net.response;
 
 /**
  * Reply of every call: code "0" is success, errMsg the server's message, body the payload (may be
