@@ -2,7 +2,7 @@ package com.belrivo.qingmozhai.banner;
 
 import android.app.Activity;
 
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -42,7 +42,7 @@ public abstract class BannerView {
         ApiMangerClient.queryadListRequest(mBannerType)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .subscribe(new ApiSubcriber<DataResponse<QueryBannersResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryBannersResponse.Body>>() {
 
 
                     // Failures are dropped and show() is not called, so the previous list and view

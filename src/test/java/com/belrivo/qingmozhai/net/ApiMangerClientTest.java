@@ -1,6 +1,6 @@
 package com.belrivo.qingmozhai.net;
 
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -35,7 +35,7 @@ public class ApiMangerClientTest {
     private static Object call(Flowable<? extends DataResponse<?>> flowable) {
         Object[] result = new Object[1];
         flowable.compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
-                .subscribe(new ApiSubcriber<DataResponse<?>>() {
+                .subscribe(new ApiSubscriber<DataResponse<?>>() {
                     @Override
                     public void onNext(DataResponse<?> response) {
                         result[0] = response;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -101,7 +101,7 @@ public class FeatureMasterFragment extends BaseFragment {
         ApiMangerClient.QueryMasterCategoryList().compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(this.<DataResponse<QueryMasterCategoryListResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryMasterCategoryListResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryMasterCategoryListResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         showErrorMsg(error);

@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -27,7 +27,7 @@ public class AutoPayPresent extends XPresent<AutoPayActivity> {
         ApiMangerClient.autoPlayList(pageNo, "1").compose(XApi.<DataResponse<AutoPayListResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<AutoPayListResponse.Body>>getScheduler())
                 .compose(getV().<DataResponse<AutoPayListResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<AutoPayListResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<AutoPayListResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().autoPayBookListFailureMsg(error);
@@ -63,7 +63,7 @@ public class AutoPayPresent extends XPresent<AutoPayActivity> {
         ApiMangerClient.setAutoPay(bookid,autoFinal).compose(XApi.<DataResponse<AutoPaySetResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<AutoPaySetResponse.Body>>getScheduler())
                 .compose(getV().<DataResponse<AutoPaySetResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<AutoPaySetResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<AutoPaySetResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().setAutoPayFailureMsg(error);

@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -28,7 +28,7 @@ public class BookChapterBayListPresent extends XPresent<BookChapterBayListActivi
         ApiMangerClient.QueryBookChapterPayItemRequest(bookid, chapterID).compose(XApi.<DataResponse<QueryBookChapterPayItemResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<QueryBookChapterPayItemResponse.Body>>getScheduler())
                 .compose(getV().<DataResponse<QueryBookChapterPayItemResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryBookChapterPayItemResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryBookChapterPayItemResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().onFailureCountBayListMsg(error);
@@ -56,7 +56,7 @@ public class BookChapterBayListPresent extends XPresent<BookChapterBayListActivi
         ApiMangerClient.PayBookCharpterItemRequest(bookId, chapterId, payItemId).compose(XApi.<DataResponse<PayBookCharpterItemResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<PayBookCharpterItemResponse.Body>>getScheduler())
                 .compose(getV().<DataResponse<PayBookCharpterItemResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<PayBookCharpterItemResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<PayBookCharpterItemResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().onFailureBayMsg(error);

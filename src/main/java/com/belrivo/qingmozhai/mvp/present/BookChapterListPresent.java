@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -26,7 +26,7 @@ public class BookChapterListPresent extends XPresent<BookChapterListActivity> {
         ApiMangerClient.queryBookCharpterRequest(bookId, page, pageSize, order).compose(XApi.<DataResponse<QueryBookCharpterResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<QueryBookCharpterResponse.Body>>getScheduler())
                 .compose(getV().<DataResponse<QueryBookCharpterResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryBookCharpterResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryBookCharpterResponse.Body>>() {
 
                     @Override
                     public void onFailure(NetError error) {

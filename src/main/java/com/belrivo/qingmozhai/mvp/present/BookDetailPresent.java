@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.belrivo.framework.event.BusProvider;
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -55,7 +55,7 @@ public class BookDetailPresent extends XPresent<BookDetailViewActivity> {
         ApiMangerClient.queryBookRequest(bookId).compose(XApi.<DataResponse<QueryBookResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<QueryBookResponse.Body>>getScheduler())
                 .compose(getV().<DataResponse<QueryBookResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryBookResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryBookResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().showDetailError(error);
@@ -86,7 +86,7 @@ public class BookDetailPresent extends XPresent<BookDetailViewActivity> {
         ApiMangerClient.queryBookCharpterRequest(bookId, 1, 5, order).compose(XApi.<DataResponse<QueryBookCharpterResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<QueryBookCharpterResponse.Body>>getScheduler())
                 .compose(getV().<DataResponse<QueryBookCharpterResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryBookCharpterResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryBookCharpterResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
 
@@ -109,7 +109,7 @@ public class BookDetailPresent extends XPresent<BookDetailViewActivity> {
         ApiMangerClient.QueryRelationBookRequest(bookId).compose(XApi.<DataResponse<QueryRelationBookResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<QueryRelationBookResponse.Body>>getScheduler())
                 .compose(getV().<DataResponse<QueryRelationBookResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryRelationBookResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryRelationBookResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
 
@@ -141,7 +141,7 @@ public class BookDetailPresent extends XPresent<BookDetailViewActivity> {
         ApiMangerClient.UploadShelfEventRequest(shelfEvent, "Add").compose(XApi.<DataResponse<Void>>getApiTransformer())
                 .compose(XApi.<DataResponse<Void>>getScheduler())
                 .compose(getV().<DataResponse<Void>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<Void>>() {
+                .subscribe(new ApiSubscriber<DataResponse<Void>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().showToast("加入书架失败");
@@ -177,7 +177,7 @@ public class BookDetailPresent extends XPresent<BookDetailViewActivity> {
         ApiMangerClient.ShareBookOutRequest(bookId).compose(XApi.<DataResponse<ShareBookOutResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<ShareBookOutResponse.Body>>getScheduler())
                 .compose(getV().<DataResponse<ShareBookOutResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<ShareBookOutResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<ShareBookOutResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
 
@@ -243,7 +243,7 @@ public class BookDetailPresent extends XPresent<BookDetailViewActivity> {
             ApiMangerClient.queryBookCharpterRequest(finalBean.getBookid(), 1, Integer.MAX_VALUE, "asc").compose(XApi.<DataResponse<QueryBookCharpterResponse.Body>>getApiTransformer())
                     .compose(XApi.<DataResponse<QueryBookCharpterResponse.Body>>getScheduler())
                     .compose(getV().<DataResponse<QueryBookCharpterResponse.Body>>bindToLifecycle())
-                    .subscribe(new ApiSubcriber<DataResponse<QueryBookCharpterResponse.Body>>() {
+                    .subscribe(new ApiSubscriber<DataResponse<QueryBookCharpterResponse.Body>>() {
                         @Override
                         public void onFailure(NetError error) {
 
@@ -287,7 +287,7 @@ public class BookDetailPresent extends XPresent<BookDetailViewActivity> {
             ApiMangerClient.queryBookCharpterRequest(finalBean.getBookid(), 1, Integer.MAX_VALUE, "asc").compose(XApi.<DataResponse<QueryBookCharpterResponse.Body>>getApiTransformer())
                     .compose(XApi.<DataResponse<QueryBookCharpterResponse.Body>>getScheduler())
                     .compose(getV().<DataResponse<QueryBookCharpterResponse.Body>>bindToLifecycle())
-                    .subscribe(new ApiSubcriber<DataResponse<QueryBookCharpterResponse.Body>>() {
+                    .subscribe(new ApiSubscriber<DataResponse<QueryBookCharpterResponse.Body>>() {
                         @Override
                         public void onFailure(NetError error) {
                             getV().doDownloadError();

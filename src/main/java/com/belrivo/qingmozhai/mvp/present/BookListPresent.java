@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -22,7 +22,7 @@ public class BookListPresent extends XPresent<BookListActivity> {
         ApiMangerClient.QueryBookHistoryRequest().compose(XApi.<DataResponse<QueryBookHistoryResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<QueryBookHistoryResponse.Body>>getScheduler())
                 .compose(getV().<DataResponse<QueryBookHistoryResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryBookHistoryResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryBookHistoryResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().showErrorMsg(error);

@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -29,7 +29,7 @@ public class BookPayPresent extends XPresent<BookPayDialog2> {
         ApiMangerClient.QueryBookChapterPayItemRequest(bookid, chapterID).compose(XApi.<DataResponse<QueryBookChapterPayItemResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<QueryBookChapterPayItemResponse.Body>>getScheduler())
                 .compose(getV().<DataResponse<QueryBookChapterPayItemResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryBookChapterPayItemResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryBookChapterPayItemResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().showProductListError(error);
@@ -57,7 +57,7 @@ public class BookPayPresent extends XPresent<BookPayDialog2> {
         ApiMangerClient.PayBookCharpterItemRequest(bookId, chapterId, payItemId).compose(XApi.<DataResponse<PayBookCharpterItemResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<PayBookCharpterItemResponse.Body>>getScheduler())
                 .compose(getV().<DataResponse<PayBookCharpterItemResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<PayBookCharpterItemResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<PayBookCharpterItemResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         // Error code "30005" is shown as the insufficient-balance message. Every
@@ -89,7 +89,7 @@ public class BookPayPresent extends XPresent<BookPayDialog2> {
         ApiMangerClient.QueryCoinProductListRequest("").compose(XApi.<DataResponse<QueryCoinProductListResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<QueryCoinProductListResponse.Body>>getScheduler())
                 .compose(getV().<DataResponse<QueryCoinProductListResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryCoinProductListResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryCoinProductListResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().coinProductListError(error);
@@ -119,7 +119,7 @@ public class BookPayPresent extends XPresent<BookPayDialog2> {
         ApiMangerClient.PayCoinProductRequest(productId, payMode).compose(XApi.<DataResponse<PayCoinProductResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<PayCoinProductResponse.Body>>getScheduler())
                 .compose(getV().<DataResponse<PayCoinProductResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<PayCoinProductResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<PayCoinProductResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().reChargeError(error);
@@ -147,7 +147,7 @@ public class BookPayPresent extends XPresent<BookPayDialog2> {
         // are empty, so the outcome is never reported.
         ApiMangerClient.setAutoPay(bookid,isAutoPay?"1":"0").compose(XApi.<DataResponse<AutoPaySetResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<AutoPaySetResponse.Body>>getScheduler())
-                .subscribe(new ApiSubcriber<DataResponse<AutoPaySetResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<AutoPaySetResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
 

@@ -3,7 +3,7 @@ package com.belrivo.qingmozhai.mvp.present;
 import android.text.TextUtils;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -48,7 +48,7 @@ public class BookRackPresent extends XPresent<BookRackFragment> {
         ApiMangerClient.QueryBookShelvesRequest().compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryBookShelvesResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryBookShelvesResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         // When the request fails, the shelf is built from the cache alone with a
@@ -168,7 +168,7 @@ public class BookRackPresent extends XPresent<BookRackFragment> {
         ApiMangerClient.UploadShelfEventRequest(event, "Delete").compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<Void>>() {
+                .subscribe(new ApiSubscriber<DataResponse<Void>>() {
                     @Override
                     public void onFailure(NetError error) {
                         // The local copy is deleted whether or not the server accepted the delete.
@@ -199,7 +199,7 @@ public class BookRackPresent extends XPresent<BookRackFragment> {
         ApiMangerClient.UploadShelfEventRequest(event, "Move").compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<Void>>() {
+                .subscribe(new ApiSubscriber<DataResponse<Void>>() {
                     @Override
                     public void onFailure(NetError error) {
 
@@ -223,7 +223,7 @@ public class BookRackPresent extends XPresent<BookRackFragment> {
         ApiMangerClient.UploadShelfEventRequest(event, "Add").compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<Void>>() {
+                .subscribe(new ApiSubscriber<DataResponse<Void>>() {
                     @Override
                     public void onFailure(NetError error) {
 

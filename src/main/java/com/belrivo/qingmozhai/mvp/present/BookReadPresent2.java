@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.belrivo.framework.event.BusProvider;
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -94,7 +94,7 @@ public class BookReadPresent2 extends XPresent<ReadActivity2> {
             ApiMangerClient.startReadRequest(bookid).compose(XApi.getApiTransformer())
                     .compose(XApi.getScheduler())
                     .compose(getV().bindToLifecycle())
-                    .subscribe(new ApiSubcriber<DataResponse<StartReadResponse.Body>>() {
+                    .subscribe(new ApiSubscriber<DataResponse<StartReadResponse.Body>>() {
                         @Override
                         public void onFailure(NetError error) {
                             getAllBookChapterList(bookid, chapterorder);
@@ -183,7 +183,7 @@ public class BookReadPresent2 extends XPresent<ReadActivity2> {
         ApiMangerClient.queryBookCharpterRequest(bookid, 1, Integer.MAX_VALUE, order).compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryBookCharpterResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryBookCharpterResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().showChapterListError(error);
@@ -244,7 +244,7 @@ public class BookReadPresent2 extends XPresent<ReadActivity2> {
         }).compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryBookCharpterContentResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryBookCharpterContentResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         LogUtils.e(TAG, "error: " + chapter + ",currChapterOrder: " + currChapterOrder);
@@ -312,7 +312,7 @@ public class BookReadPresent2 extends XPresent<ReadActivity2> {
         ApiMangerClient.UploadShelfEventRequest(event, "Add").compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<Void>>() {
+                .subscribe(new ApiSubscriber<DataResponse<Void>>() {
                     @Override
                     public void onNext(DataResponse<Void> voidDataResponse) {
                         //通知数据更新
@@ -340,7 +340,7 @@ public class BookReadPresent2 extends XPresent<ReadActivity2> {
         ApiMangerClient.UploadReadEventRequest(event).compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<Void>>() {
+                .subscribe(new ApiSubscriber<DataResponse<Void>>() {
                     @Override
                     public void onFailure(NetError error) {
                     }
@@ -358,7 +358,7 @@ public class BookReadPresent2 extends XPresent<ReadActivity2> {
         ApiMangerClient.ShareBookOutRequest(bookid).compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<ShareBookOutResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<ShareBookOutResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
 
@@ -400,7 +400,7 @@ public class BookReadPresent2 extends XPresent<ReadActivity2> {
                 ApiMangerClient.queryBookCharpterRequest(collBookBean.getBookid(), 1, Integer.MAX_VALUE, order).compose(XApi.getApiTransformer())
                         .compose(XApi.getScheduler())
                         .compose(getV().bindToLifecycle())
-                        .subscribe(new ApiSubcriber<DataResponse<QueryBookCharpterResponse.Body>>() {
+                        .subscribe(new ApiSubscriber<DataResponse<QueryBookCharpterResponse.Body>>() {
                             @Override
                             public void onFailure(NetError error) {
 
@@ -451,7 +451,7 @@ public class BookReadPresent2 extends XPresent<ReadActivity2> {
         ApiMangerClient.queryBookCharpterRequest(finalBean.getBookid(), 1, Integer.MAX_VALUE, order).compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryBookCharpterResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryBookCharpterResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().dokDownloadError();

@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -26,7 +26,7 @@ public class BookStackDetailPresent extends XPresent<BookStackDetailActivity> {
                 .compose(XApi.<DataResponse<QueryCategorySearchPageResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<QueryCategorySearchPageResponse.Body>>getScheduler())
                 .compose(getV().<DataResponse<QueryCategorySearchPageResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryCategorySearchPageResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryCategorySearchPageResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         // Failures show the API error message, not getMessage as in
@@ -54,7 +54,7 @@ public class BookStackDetailPresent extends XPresent<BookStackDetailActivity> {
                 .compose(XApi.<DataResponse<QueryPortletDetailResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<QueryPortletDetailResponse.Body>>getScheduler())
                 .compose(getV().<DataResponse<QueryPortletDetailResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryPortletDetailResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryPortletDetailResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().showErrorMsg(2001, error.getMessage());

@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -24,7 +24,7 @@ public class BookStackPresent extends XPresent<BookStackFragment> {
                 .compose(XApi.<DataResponse<QueryCategoryListPageResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<QueryCategoryListPageResponse.Body>>getScheduler())
                 .compose(getV().<DataResponse<QueryCategoryListPageResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryCategoryListPageResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryCategoryListPageResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().showErrorMsg(error.getApiErrorMessage());

@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -26,7 +26,7 @@ public class BookThemeMorePresent extends XPresent<BookThemeMoreActivity> {
                 .compose(XApi.<DataResponse<QuerySpecialBookListDetailResponse.Body>> getApiTransformer())
                 .compose(XApi.<DataResponse<QuerySpecialBookListDetailResponse.Body>> getScheduler())
                 .compose(getV().<DataResponse<QuerySpecialBookListDetailResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QuerySpecialBookListDetailResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QuerySpecialBookListDetailResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         // The whole NetError goes to the view, so the view decides which message

@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -21,7 +21,7 @@ public class BoutiqueListPresent extends XPresent<BoutiqueListFragment> {
                 .compose(XApi.<DataResponse<QueryPortletListResponse.Body>> getApiTransformer())
                 .compose(XApi.<DataResponse<QueryPortletListResponse.Body>> getScheduler())
                 .compose(getV().<DataResponse<QueryPortletListResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryPortletListResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryPortletListResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         // Failures show the API error message.

@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -22,7 +22,7 @@ public class BoutiquePresent extends XPresent<BoutiqueFragment> {
                 .compose(XApi.<DataResponse<QueryPageChannelResponse.Body>> getApiTransformer())
                 .compose(XApi.<DataResponse<QueryPageChannelResponse.Body>>getScheduler())
                 .compose(getV().<DataResponse<QueryPageChannelResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryPageChannelResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryPageChannelResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().showToast(R.string.data_error);

@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -24,7 +24,7 @@ public class BoutqueMorePresent extends XPresent<BoutqueMoreActivity> {
                 .compose(XApi.<DataResponse<QueryPortletDetailResponse.Body>> getApiTransformer())
                 .compose(XApi.<DataResponse<QueryPortletDetailResponse.Body>> getScheduler())
                 .compose(getV().<DataResponse<QueryPortletDetailResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryPortletDetailResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryPortletDetailResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         // The view gets a plain string. An empty body also lands here, through

@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -26,7 +26,7 @@ public class FeatureBookListPresent extends XPresent<FeatureBookListFragment> {
                 .compose(XApi.<DataResponse<QuerySpecialBookListResponse.Body>> getApiTransformer())
                 .compose(XApi.<DataResponse<QuerySpecialBookListResponse.Body>> getScheduler())
                 .compose(getV().<DataResponse<QuerySpecialBookListResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QuerySpecialBookListResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QuerySpecialBookListResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().showErrorMsg(error);

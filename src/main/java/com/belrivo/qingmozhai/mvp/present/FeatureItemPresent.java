@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -26,7 +26,7 @@ public class FeatureItemPresent extends XPresent<FeatureRecommendFragment> {
                 .compose(XApi.<DataResponse<QuerySpecialBookRecommendResponse.Body>> getApiTransformer())
                 .compose(XApi.<DataResponse<QuerySpecialBookRecommendResponse.Body>> getScheduler())
                 .compose(getV().<DataResponse<QuerySpecialBookRecommendResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QuerySpecialBookRecommendResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QuerySpecialBookRecommendResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         // The view gets the NetError itself, including the code-3 error created

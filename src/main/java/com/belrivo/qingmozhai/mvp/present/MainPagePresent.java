@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -21,7 +21,7 @@ public class MainPagePresent extends XPresent<HomePageActivity> {
                 .compose(XApi.<DataResponse<QueryUserAccountResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<QueryUserAccountResponse.Body>>getScheduler())
                 .compose(getV().<DataResponse<QueryUserAccountResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryUserAccountResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryUserAccountResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                     }

@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -34,7 +34,7 @@ public class MasterDetailPresent extends XPresent<MasterDetailActivity> {
                 .compose(XApi.<DataResponse<QueryBookListByMasterResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<QueryBookListByMasterResponse.Body>>getScheduler())
                 .compose(getV().<DataResponse<QueryBookListByMasterResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryBookListByMasterResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryBookListByMasterResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().showBookListByMasterError(error);
@@ -61,7 +61,7 @@ public class MasterDetailPresent extends XPresent<MasterDetailActivity> {
                 .compose(XApi.<DataResponse<LikeMasterResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<LikeMasterResponse.Body>>getScheduler())
                 .compose(getV().<DataResponse<LikeMasterResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<LikeMasterResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<LikeMasterResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                     }
@@ -108,7 +108,7 @@ public class MasterDetailPresent extends XPresent<MasterDetailActivity> {
                 .compose(XApi.<DataResponse<LikeMasterResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<LikeMasterResponse.Body>>getScheduler())
                 .compose(getV().<DataResponse<LikeMasterResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<LikeMasterResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<LikeMasterResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().likeMasterError(error);

@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -25,7 +25,7 @@ public class MasterListPresent extends XPresent<MasterListFragment> {
                 .compose(XApi.<DataResponse<QueryMasterListByCategoryResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<QueryMasterListByCategoryResponse.Body>>getScheduler())
                 .compose(getV().<DataResponse<QueryMasterListByCategoryResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryMasterListByCategoryResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryMasterListByCategoryResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().showErrorMsg(error);

@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -25,7 +25,7 @@ public class ReChargePresent extends XPresent<ReChargeActivity> {
               .compose(XApi.<DataResponse<QueryCoinProductListResponse.Body>>getApiTransformer())
               .compose(XApi.<DataResponse<QueryCoinProductListResponse.Body>>getScheduler())
               .compose(getV().bindToLifecycle())
-              .subscribe(new ApiSubcriber<DataResponse<QueryCoinProductListResponse.Body>>() {
+              .subscribe(new ApiSubscriber<DataResponse<QueryCoinProductListResponse.Body>>() {
                   @Override
                   public void onFailure(NetError error) {
                       getV().coinProductListError(error);
@@ -55,7 +55,7 @@ public class ReChargePresent extends XPresent<ReChargeActivity> {
                 .compose(XApi.<DataResponse<PayCoinProductResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<PayCoinProductResponse.Body>>getScheduler())
                 .compose(getV().bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<PayCoinProductResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<PayCoinProductResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().reChargeError(error);

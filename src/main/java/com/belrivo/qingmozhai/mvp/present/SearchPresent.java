@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -25,7 +25,7 @@ public class SearchPresent extends XPresent<SearchActivity> {
               .compose(XApi.<DataResponse<SearchBooResponse.Body>>getApiTransformer())
               .compose(XApi.<DataResponse<SearchBooResponse.Body>>getScheduler())
               .compose(getV().bindToLifecycle())
-              .subscribe(new ApiSubcriber<DataResponse<SearchBooResponse.Body>>() {
+              .subscribe(new ApiSubscriber<DataResponse<SearchBooResponse.Body>>() {
                   @Override
                   public void onFailure(NetError error) {
                       getV().loadSearchBeanError(error);
@@ -49,7 +49,7 @@ public class SearchPresent extends XPresent<SearchActivity> {
                 .compose(XApi.<DataResponse<HotSearchListResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<HotSearchListResponse.Body>>getScheduler())
                 .compose(getV().bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<HotSearchListResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<HotSearchListResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().loadHotSearchError(error);

@@ -2,7 +2,7 @@ package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.IView;
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -54,7 +54,7 @@ public class UserCountPayPresent extends XPresent<UserCountPayPresent.UserCountP
 
         }
 
-        flowable.subscribe(new ApiSubcriber<DataResponse<QueryCoinHistoryResponse.Body>>() {
+        flowable.subscribe(new ApiSubscriber<DataResponse<QueryCoinHistoryResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         // Every failure is reduced to the fixed text "error"; the NetError detail
@@ -90,7 +90,7 @@ public class UserCountPayPresent extends XPresent<UserCountPayPresent.UserCountP
 
         }
 
-        flowable.subscribe(new ApiSubcriber<DataResponse<QueryBookCouponResponse.Body>>() {
+        flowable.subscribe(new ApiSubscriber<DataResponse<QueryBookCouponResponse.Body>>() {
             @Override
             public void onFailure(NetError error) {
                 getV().showErrorMsg("error");
@@ -124,7 +124,7 @@ public class UserCountPayPresent extends XPresent<UserCountPayPresent.UserCountP
 
         }
 
-        flowable.subscribe(new ApiSubcriber<DataResponse<QueryCardCouponResponse.Body>>() {
+        flowable.subscribe(new ApiSubscriber<DataResponse<QueryCardCouponResponse.Body>>() {
             @Override
             public void onFailure(NetError error) {
                 getV().showErrorMsg("error");

@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -20,7 +20,7 @@ public class UserFeelBackPresent extends XPresent<UserFeelBackActivity> {
                   .compose(XApi.<DataResponse<UploadFeedbackResponse.Body>>getApiTransformer())
                   .compose(XApi.<DataResponse<UploadFeedbackResponse.Body>>getScheduler())
                   .compose(getV().bindToLifecycle())
-                  .subscribe(new ApiSubcriber<DataResponse<UploadFeedbackResponse.Body>>() {
+                  .subscribe(new ApiSubscriber<DataResponse<UploadFeedbackResponse.Body>>() {
                       @Override
                       public void onFailure(NetError error) {
                           getV().onFailureMsg(error);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.belrivo.framework.mvp.IView;
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -75,7 +75,7 @@ public class UserLoginPresent extends XPresent<UserLoginPresent.IUserLoginView> 
         } else if (getV() instanceof RxFragment) {
             flowable = flowable.compose(((RxFragment) getV()).bindToLifecycle());
         }
-        flowable.subscribe(new ApiSubcriber<DataResponse<LoginResponse.Body>>() {
+        flowable.subscribe(new ApiSubscriber<DataResponse<LoginResponse.Body>>() {
             @Override
             public void onFailure(NetError error) {
                 LogUtils.e("login error: "+error);

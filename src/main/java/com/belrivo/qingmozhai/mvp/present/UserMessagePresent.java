@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -23,7 +23,7 @@ public class UserMessagePresent extends XPresent<UserMessageActivity> {
                 .compose(XApi.<DataResponse<QueryMsgInfoResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<QueryMsgInfoResponse.Body>>getScheduler())
                 .compose(getV().bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryMsgInfoResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryMsgInfoResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().showMsgListErrorMsg("error");
@@ -50,7 +50,7 @@ public class UserMessagePresent extends XPresent<UserMessageActivity> {
                 .compose(XApi.<DataResponse<Void>>getApiTransformer())
                 .compose(XApi.<DataResponse<Void>>getScheduler())
                 .compose(getV().bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<Void>>() {
+                .subscribe(new ApiSubscriber<DataResponse<Void>>() {
                     @Override
                     public void onFailure(NetError error) {
 

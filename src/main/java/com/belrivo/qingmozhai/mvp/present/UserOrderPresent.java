@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -23,7 +23,7 @@ public class UserOrderPresent extends XPresent<UserOrderActivity> {
                 .compose(XApi.<DataResponse<QueryBookOrderListResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<QueryBookOrderListResponse.Body>>getScheduler())
                 .compose(getV().bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryBookOrderListResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryBookOrderListResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().showErrorMsg("error");

@@ -1,6 +1,6 @@
 package com.belrivo.qingmozhai.mvp.present;
 
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -29,7 +29,7 @@ public class UserRegisterPresent extends UserLoginPresent {
             flowable = flowable.compose(((RxFragment) getV()).bindToLifecycle());
         }
         flowable.subscribe(
-                new ApiSubcriber<DataResponse<Void>>() {
+                new ApiSubscriber<DataResponse<Void>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().onSMSFailure();

@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -19,7 +19,7 @@ public class WellCablePresent extends XPresent<WellCableFragment> {
               .compose(XApi.<DataResponse<QueryPageChannelResponse.Body>>getApiTransformer())
               .compose(XApi.<DataResponse<QueryPageChannelResponse.Body>>getScheduler())
               .compose(getV().bindToLifecycle())
-              .subscribe(new ApiSubcriber<DataResponse<QueryPageChannelResponse.Body>>() {
+              .subscribe(new ApiSubscriber<DataResponse<QueryPageChannelResponse.Body>>() {
                   @Override
                   public void onFailure(NetError error) {
                       // The API error message is shown as it comes from NetError.

@@ -19,7 +19,7 @@ import com.baidu.tts.client.SpeechSynthesizeBag;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.baidu.tts.client.TtsMode;
 import com.belrivo.framework.event.BusProvider;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
@@ -431,7 +431,7 @@ public class ListenerBookService extends Service {
                                 })
                                 .compose(XApi.getApiTransformer())
                                 .compose(XApi.getScheduler())
-                                .subscribe(new ApiSubcriber<DataResponse<QueryBookCharpterContentResponse.Body>>() {
+                                .subscribe(new ApiSubscriber<DataResponse<QueryBookCharpterContentResponse.Body>>() {
                                     @Override
                                     public void onFailure(NetError e) {
                                         onBookChapterContentError(charpter, e);
@@ -752,7 +752,7 @@ public class ListenerBookService extends Service {
         ApiMangerClient.UploadReadEventRequest(clickEvent)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .subscribe(new ApiSubcriber<DataResponse<Void>>() {
+                .subscribe(new ApiSubscriber<DataResponse<Void>>() {
                     @Override
                     public void onFailure(NetError e) {
 

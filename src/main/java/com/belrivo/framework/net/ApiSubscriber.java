@@ -8,7 +8,7 @@ import io.reactivex.subscribers.ResourceSubscriber;
  * Subscriber of the api calls: every error reaches onFailure as a NetError, unless the registered
  * NetProvider handles it.
  */
-public abstract class ApiSubcriber<T> extends ResourceSubscriber<T> {
+public abstract class ApiSubscriber<T> extends ResourceSubscriber<T> {
 
     @Override
     public void onError(Throwable e) {
