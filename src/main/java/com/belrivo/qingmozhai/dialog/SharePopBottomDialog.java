@@ -28,10 +28,10 @@ public class SharePopBottomDialog extends Dialog {
 	private UMWeb mUMweb = null;
 	private UMShareListener mUMShareListener;
 	/**
-	 * Defaults to false, so the sheet stays open after a share starts unless setClickDimss(true)
+	 * Defaults to false, so the sheet stays open after a share starts unless setClickDismiss(true)
 	 * is called.
 	 */
-	private boolean isClickDimss;
+	private boolean isClickDismiss;
 
 
 	/**
@@ -81,7 +81,7 @@ public class SharePopBottomDialog extends Dialog {
 						.share();
 				// Dismissal happens right after share() is called, without waiting for the share
 				// result.
-				if(isClickDimss) {
+				if(isClickDismiss) {
 					dismiss();
 				}
 			}
@@ -94,7 +94,7 @@ public class SharePopBottomDialog extends Dialog {
 						.withMedia(mUMweb)//分享内容
 						.setCallback(mUMShareListener==null?shareListener:mUMShareListener)//回调监听器
 						.share();
-				if(isClickDimss) {
+				if(isClickDismiss) {
 					dismiss();
 				}
 			}
@@ -106,7 +106,7 @@ public class SharePopBottomDialog extends Dialog {
 						.withMedia(mUMweb)//分享内容
 						.setCallback(mUMShareListener==null?shareListener:mUMShareListener)//回调监听器
 						.share();
-				if(isClickDimss) {
+				if(isClickDismiss) {
 					dismiss();
 				}
 			}
@@ -129,8 +129,8 @@ public class SharePopBottomDialog extends Dialog {
 		window.setAttributes(params);
 	}
 
-	public void setClickDimss(boolean clickDimss) {
-		isClickDimss = clickDimss;
+	public void setClickDismiss(boolean clickDismiss) {
+		isClickDismiss = clickDismiss;
 	}
 
 	//自定义的shareLietener,封装了回调，方便在分享之后进行相应的操作

@@ -36,7 +36,7 @@ public class SharePopBottomDialogTest {
         SHARE_MEDIA[] platforms = {SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE};
         for (int i = 0; i < buttons.length; i++) {
             SharePopBottomDialog dialog = new SharePopBottomDialog(activity, web);
-            dialog.setClickDimss(true);
+            dialog.setClickDismiss(true);
             dialog.show();
             dialog.findViewById(buttons[i]).performClick();
             assertEquals(platforms[i], ShareAction.lastShared().getPlatform());

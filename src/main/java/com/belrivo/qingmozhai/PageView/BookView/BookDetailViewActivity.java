@@ -325,7 +325,7 @@ public class BookDetailViewActivity extends BaseActivity<BookDetailPresent> impl
                 // nothing.
                 if (getP().getWeb() != null) {
                     SharePopBottomDialog mSharePopBottomDialog = new SharePopBottomDialog(this, getP().getWeb());
-                    mSharePopBottomDialog.setClickDimss(true);
+                    mSharePopBottomDialog.setClickDismiss(true);
                     mSharePopBottomDialog.show();
                 }
 

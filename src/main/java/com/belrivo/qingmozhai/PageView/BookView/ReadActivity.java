@@ -594,7 +594,7 @@ public class ReadActivity extends BaseReadActivity implements BookReadView, Acti
 //                    分享
                     if (web != null) {
                         SharePopBottomDialog sharePopBottomDialog = new SharePopBottomDialog(context, web,isNight);
-                        sharePopBottomDialog.setClickDimss(true);
+                        sharePopBottomDialog.setClickDismiss(true);
                         sharePopBottomDialog.show();
                     }
                 } else if (position == 2) {

@@ -69,7 +69,7 @@ public class MasterDetailActivity extends ListActivity<PortletBook, MasterDetail
                 // 分享内容在 initExc 时已请求，未返回前点击不做处理
                 if (getP().getWeb() != null) {
                     SharePopBottomDialog dialog = new SharePopBottomDialog(MasterDetailActivity.this, getP().getWeb());
-                    dialog.setClickDimss(true);
+                    dialog.setClickDismiss(true);
                     dialog.show();
                 }
             }

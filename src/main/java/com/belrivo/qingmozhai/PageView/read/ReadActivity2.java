@@ -863,7 +863,7 @@ public class ReadActivity2 extends BaseActivity<BookReadPresent2> implements Cha
     public boolean openShareDialog() {
         if (getP().getWeb() != null) {
             SharePopBottomDialog dialog = new SharePopBottomDialog(context, getP().getWeb());
-            dialog.setClickDimss(true);
+            dialog.setClickDismiss(true);
             dialog.show();
             return true;
         }
