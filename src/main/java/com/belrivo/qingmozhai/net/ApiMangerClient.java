@@ -40,7 +40,7 @@ import com.belrivo.qingmozhai.mvp.bean.list.QuerySpecialBookListDetailResponse;
 import com.belrivo.qingmozhai.mvp.bean.list.QuerySpecialBookListResponse;
 import com.belrivo.qingmozhai.mvp.bean.list.QuerySpecialBookRecommendResponse;
 import com.belrivo.qingmozhai.mvp.bean.list.QueryUserAccountResponse;
-import com.belrivo.qingmozhai.mvp.bean.list.SearchBooResponse;
+import com.belrivo.qingmozhai.mvp.bean.list.SearchBookResponse;
 import com.belrivo.qingmozhai.mvp.bean.list.ShareBookOutResponse;
 import com.belrivo.qingmozhai.mvp.bean.list.StartReadResponse;
 import com.belrivo.qingmozhai.mvp.bean.list.UploadFeedbackResponse;
@@ -228,8 +228,8 @@ public class ApiMangerClient {
         return post("masterShare", LikeMasterResponse.Body.class, "reviewerId", reviewerId);
     }
 
-    public static Flowable<DataResponse<SearchBooResponse.Body>> querySearchBookInfo(String keyword) {
-        return post("querySearchBookInfo", SearchBooResponse.Body.class, "keyword", keyword);
+    public static Flowable<DataResponse<SearchBookResponse.Body>> querySearchBookInfo(String keyword) {
+        return post("querySearchBookInfo", SearchBookResponse.Body.class, "keyword", keyword);
     }
 
     public static Flowable<DataResponse<HotSearchListResponse.Body>> hotSearchList() {

@@ -7,7 +7,7 @@ import com.belrivo.framework.net.exception.NetError;
 import com.belrivo.framework.net.response.DataResponse;
 import com.belrivo.qingmozhai.PageView.SearchActivity;
 import com.belrivo.qingmozhai.mvp.bean.list.HotSearchListResponse;
-import com.belrivo.qingmozhai.mvp.bean.list.SearchBooResponse;
+import com.belrivo.qingmozhai.mvp.bean.list.SearchBookResponse;
 import com.belrivo.qingmozhai.net.ApiMangerClient;
 
 /**
@@ -22,17 +22,17 @@ public class SearchPresent extends XPresent<SearchActivity> {
    */
   public void getSearchData(String data) {
       ApiMangerClient.querySearchBookInfo(data)
-              .compose(XApi.<DataResponse<SearchBooResponse.Body>>getApiTransformer())
-              .compose(XApi.<DataResponse<SearchBooResponse.Body>>getScheduler())
+              .compose(XApi.<DataResponse<SearchBookResponse.Body>>getApiTransformer())
+              .compose(XApi.<DataResponse<SearchBookResponse.Body>>getScheduler())
               .compose(getV().bindToLifecycle())
-              .subscribe(new ApiSubscriber<DataResponse<SearchBooResponse.Body>>() {
+              .subscribe(new ApiSubscriber<DataResponse<SearchBookResponse.Body>>() {
                   @Override
                   public void onFailure(NetError error) {
                       getV().loadSearchBeanError(error);
                   }
 
                   @Override
-                  public void onNext(DataResponse<SearchBooResponse.Body> response) {
+                  public void onNext(DataResponse<SearchBookResponse.Body> response) {
                       // A response with no body is treated as a failure, so the view always gets
                       // one of its two callbacks.
                       if (response.body != null) {

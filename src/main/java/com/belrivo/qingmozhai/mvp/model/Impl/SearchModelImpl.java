@@ -3,7 +3,7 @@ package com.belrivo.qingmozhai.mvp.model.Impl;
 import com.belrivo.qingmozhai.mvp.bean.HotSearchInfo;
 import com.belrivo.qingmozhai.mvp.bean.SearchBook;
 import com.belrivo.qingmozhai.mvp.bean.list.HotSearchListResponse;
-import com.belrivo.qingmozhai.mvp.bean.list.SearchBooResponse;
+import com.belrivo.qingmozhai.mvp.bean.list.SearchBookResponse;
 import com.belrivo.qingmozhai.mvp.model.SearchModel;
 import com.belrivo.qingmozhai.net.ApiMangerClient;
 
@@ -27,16 +27,16 @@ public class SearchModelImpl implements SearchModel {
 
     @Override
     public void getSearchData(String Params) {
-        Observable<SearchBooResponse>observable= ApiMangerClient.querySearchBookInfo(Params);
+        Observable<SearchBookResponse>observable= ApiMangerClient.querySearchBookInfo(Params);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<SearchBooResponse>() {
+                .subscribe(new Action1<SearchBookResponse>() {
                     @Override
-                    public void call(SearchBooResponse searchBooResponse) {
+                    public void call(SearchBookResponse searchBookResponse) {
                         // Success needs a response, code 0 and a body. Otherwise a generic
                         // Throwable "error" is sent and the server message is dropped.
-                        if(searchBooResponse!=null&&searchBooResponse.code==0&&searchBooResponse.body!=null){
-                            mSearchOnlistener.onSuccess(searchBooResponse.body.bookList);
+                        if(searchBookResponse!=null&&searchBookResponse.code==0&&searchBookResponse.body!=null){
+                            mSearchOnlistener.onSuccess(searchBookResponse.body.bookList);
                         }else {
                             mSearchOnlistener.onFailure(new Throwable("error"));
                         }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Reply of querySearchBookInfo.
  */
-public class SearchBooResponse {
+public class SearchBookResponse {
 
     public static class Body {
         public List<SearchBook> bookList;
