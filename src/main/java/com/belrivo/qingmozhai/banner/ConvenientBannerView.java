@@ -65,7 +65,7 @@ public class ConvenientBannerView extends BannerView implements OnItemClickListe
         });
 
         // A single page disables looping and turning, and the indicator is made INVISIBLE, keeping
-        // its space; PulledBannerView1 uses GONE instead.
+        // its space; PulledBannerView uses GONE instead.
         if (mAdList != null && mAdList.size() > 1) {
             mAdBanner.setCanLoop(true);
             mAdBanner.startTurning(4000);

@@ -40,7 +40,7 @@ import com.belrivo.qingmozhai.Adapter.BookAdapter.BookRackAdapter;
 import com.belrivo.qingmozhai.PageView.StartActivity.HomePageActivity;
 import com.belrivo.qingmozhai.R;
 import com.belrivo.qingmozhai.UUBookApplication;
-import com.belrivo.qingmozhai.banner.PulledBannerView1;
+import com.belrivo.qingmozhai.banner.PulledBannerView;
 import com.belrivo.qingmozhai.base.BaseFragment;
 import com.belrivo.qingmozhai.base.UiKitUtil;
 import com.belrivo.qingmozhai.event.HomeDrawerEvent;
@@ -100,7 +100,7 @@ public class BookRackFragment extends BaseFragment<BookRackPresent> {
     private int oldPosition,newPosition;
     private ItemTouchHelper mItemTouchHelper;
     private ItemDragAndSwipeCallback mItemDragAndSwipeCallback;
-    private PulledBannerView1 bannerView = null;
+    private PulledBannerView bannerView = null;
     public BookRackFragment() {}
 
     public static BookRackFragment newInstance() {
@@ -148,7 +148,7 @@ public class BookRackFragment extends BaseFragment<BookRackPresent> {
     public void initData(Bundle savedInstanceState) {
         // requestRackData dereferences bannerView, so it must exist before the first lazy start or
         // resume.
-        bannerView = new PulledBannerView1(context, bannerTopLayout, mConvenientBanner, mScrollIndicatorView);
+        bannerView = new PulledBannerView(context, bannerTopLayout, mConvenientBanner, mScrollIndicatorView);
         final OnItemDragListener onItemDragListener = new OnItemDragListener() {
             @Override
             public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {

@@ -16,13 +16,13 @@ import java.util.List;
  * Shelf carousel: the same flow as ConvenientBannerView, but with shelf styling, and a single page
  * hides the indicator with GONE.
  */
-public class PulledBannerView1 extends BannerView implements OnItemClickListener{
+public class PulledBannerView extends BannerView implements OnItemClickListener{
 
     private View mBannerLayout = null;
     private ConvenientBanner<Banner> mAdBanner = null;
     private PageIndicatorView mScrollIndicatorView = null;
 
-    public PulledBannerView1(Activity activity, View bannerLayout, ConvenientBanner<Banner> adBanner, PageIndicatorView scrollIndicatorView) {
+    public PulledBannerView(Activity activity, View bannerLayout, ConvenientBanner<Banner> adBanner, PageIndicatorView scrollIndicatorView) {
         super(activity);
         mBannerLayout = bannerLayout;
         mAdBanner = adBanner;
