@@ -18,13 +18,13 @@ import com.belrivo.qingmozhai.util.GlideUtils.GlideRequestOptionsUtil;
  * corner rounding of every page.
  */
 public class AdBannerCBViewHolderCreator implements CBViewHolderCreator {
-    private int mTye;
+    private int mType;
     public AdBannerCBViewHolderCreator(int type) {
-        mTye = type;
+        mType = type;
     }
     @Override
     public Holder createHolder(View view) {
-        return new AdBannerViewHolder(view,mTye);
+        return new AdBannerViewHolder(view,mType);
     }
 
     @Override
@@ -34,11 +34,11 @@ public class AdBannerCBViewHolderCreator implements CBViewHolderCreator {
 
     public class AdBannerViewHolder extends Holder<Banner> {
         private ImageView imageView;
-        private int mTye = 0;
+        private int mType = 0;
 
         public AdBannerViewHolder(View itemView, int type) {
             super(itemView);
-            mTye = type;
+            mType = type;
         }
 
         @Override
@@ -51,9 +51,9 @@ public class AdBannerCBViewHolderCreator implements CBViewHolderCreator {
             ivparam.leftMargin = ivparam.rightMargin = ScreenUtils.dpToPxInt(5);
             // Only the boutique and shelf types set a background; other types keep whatever the
             // layout defines.
-            if (mTye == BannerView.BANNER_TYPE_Boutique) {
+            if (mType == BannerView.BANNER_TYPE_Boutique) {
                 imageView.setBackgroundResource(R.drawable.banner_home_bg);
-            } else if (mTye == BannerView.BANNER_TYPE_Shelf_Banners) {
+            } else if (mType == BannerView.BANNER_TYPE_Shelf_Banners) {
                 imageView.setBackgroundResource(R.drawable.book_rack_banner_bg);
             }
         }
@@ -62,9 +62,9 @@ public class AdBannerCBViewHolderCreator implements CBViewHolderCreator {
         public void updateUI(Banner data) {
             Context context = itemView.getContext();
             // Corner radius follows the type: 8 for boutique, 5 for shelf, none for other types.
-            if (mTye == BannerView.BANNER_TYPE_Boutique) {
+            if (mType == BannerView.BANNER_TYPE_Boutique) {
                 Glide.with(context).load(data.getImg()).apply(GlideRequestOptionsUtil.optionsDiskRadius8).into(imageView);
-            } else if (mTye == BannerView.BANNER_TYPE_Shelf_Banners) {
+            } else if (mType == BannerView.BANNER_TYPE_Shelf_Banners) {
                 Glide.with(context).load(data.getImg()).apply(GlideRequestOptionsUtil.optionsDiskRadius5).into(imageView);
             } else {
                 Glide.with(context).load(data.getImg()).into(imageView);
