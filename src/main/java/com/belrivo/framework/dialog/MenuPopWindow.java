@@ -137,12 +137,12 @@ public class MenuPopWindow extends PopupWindow {
         }
     }
 
-    public class PopItemAdapter extends RecyclerView.Adapter<PopItemAdapter.PopItemViewHold> {
+    public class PopItemAdapter extends RecyclerView.Adapter<PopItemAdapter.PopItemViewHolder> {
         private boolean isNight = false;
 
         @Override
-        public PopItemViewHold onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new PopItemViewHold(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_toolbar_popup, parent, false));
+        public PopItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new PopItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_toolbar_popup, parent, false));
         }
 
         public void updateThemeLightOrNight(boolean isNight) {
@@ -151,7 +151,7 @@ public class MenuPopWindow extends PopupWindow {
         }
 
         @Override
-        public void onBindViewHolder(final PopItemViewHold holder, final int position) {
+        public void onBindViewHolder(final PopItemViewHolder holder, final int position) {
             // Colours are set on every bind because holders are recycled across theme changes.
             if (isNight) {
                 holder.lineView.setBackgroundColor(Color.parseColor("#444444"));
@@ -196,12 +196,12 @@ public class MenuPopWindow extends PopupWindow {
             return mList == null ? 0 : mList.size();
         }
 
-        public class PopItemViewHold extends RecyclerView.ViewHolder {
+        public class PopItemViewHolder extends RecyclerView.ViewHolder {
             private TextView mTextView;
             private ImageView mImageView;
             private View lineView;
 
-            public PopItemViewHold(View itemView) {
+            public PopItemViewHolder(View itemView) {
                 super(itemView);
                 mTextView = (TextView) itemView.findViewById(R.id.text_view);
                 mImageView = (ImageView) itemView.findViewById(R.id.image_view);
