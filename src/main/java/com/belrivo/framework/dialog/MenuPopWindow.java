@@ -54,7 +54,7 @@ public class MenuPopWindow extends PopupWindow {
         this.setBackgroundDrawable(dw);
         //刷新popup状态
         update();
-        RecyclerView recyclerView = (RecyclerView) mContentView.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = mContentView.findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter exists from construction on, so setList and notifyDataSetChanged can be
@@ -67,7 +67,7 @@ public class MenuPopWindow extends PopupWindow {
         // A GONE view has no usable position or size, so the popup falls back to the window's
         // top-left corner.
         if (changeView.getVisibility() == View.GONE) {
-            showAtLocation(changeView,0 ,0,0);
+            showAtLocation(changeView, Gravity.NO_GRAVITY, 0, 0);
         }else{
             int[] parentPosition = new int[2];
             changeView.getLocationOnScreen(parentPosition);
@@ -83,7 +83,7 @@ public class MenuPopWindow extends PopupWindow {
 
     public void showAtDropDownLeft(View changeView) {
         if (changeView.getVisibility() == View.GONE) {
-            showAtLocation(changeView,0 ,0,0);
+            showAtLocation(changeView, Gravity.NO_GRAVITY, 0, 0);
         }else {
             int[] parentPosition = new int[2];
             changeView.getLocationOnScreen(parentPosition);
@@ -97,7 +97,7 @@ public class MenuPopWindow extends PopupWindow {
 
     public void updateThemeLightOrNight(boolean isNight) {
         if (mContentView != null) {
-            LinearLayout rootLl = (LinearLayout) mContentView.findViewById(R.id.root_ll);
+            LinearLayout rootLl = mContentView.findViewById(R.id.root_ll);
             if (isNight) {
                 rootLl.setBackgroundResource(R.drawable.pop_bg_black);
             } else {
@@ -203,9 +203,9 @@ public class MenuPopWindow extends PopupWindow {
 
             public PopItemViewHolder(View itemView) {
                 super(itemView);
-                mTextView = (TextView) itemView.findViewById(R.id.text_view);
-                mImageView = (ImageView) itemView.findViewById(R.id.image_view);
-                lineView = (View) itemView.findViewById(R.id.line);
+                mTextView = itemView.findViewById(R.id.text_view);
+                mImageView = itemView.findViewById(R.id.image_view);
+                lineView = itemView.findViewById(R.id.line);
             }
         }
     }

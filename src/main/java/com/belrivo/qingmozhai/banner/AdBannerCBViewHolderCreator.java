@@ -43,7 +43,7 @@ public class AdBannerCBViewHolderCreator implements CBViewHolderCreator {
 
         @Override
         protected void initView(View itemView) {
-            imageView = (ImageView) itemView.findViewById(R.id.banner_img);
+            imageView = itemView.findViewById(R.id.banner_img);
 
             // The cast assumes the image's parent in view_item_banner is a LinearLayout; any other
             // parent would throw ClassCastException.

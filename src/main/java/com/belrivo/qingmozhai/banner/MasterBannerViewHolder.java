@@ -33,8 +33,8 @@ public class MasterBannerViewHolder extends Holder<List<Banner>> {
 
     @Override
     protected void initView(View itemView) {
-        imageView1 = (ImageView) itemView.findViewById(R.id.banner_img_1);
-        imageView2 = (ImageView) itemView.findViewById(R.id.banner_img_2);
+        imageView1 = itemView.findViewById(R.id.banner_img_1);
+        imageView2 = itemView.findViewById(R.id.banner_img_2);
     }
 
     @Override

@@ -114,7 +114,7 @@ public abstract class BaseActivity<P extends IPresent> extends RxAppCompatActivi
      * 有书在听时在本页右下角显示听书悬浮按钮（DraggableFloatView，状态见 FloatActionController），点击回到听书页
      */
     private void showFloatView() {
-        DraggableFloatView floatView = (DraggableFloatView) findViewById(R.id.floating_view_ll_id);
+        DraggableFloatView floatView = findViewById(R.id.floating_view_ll_id);
         if (FloatActionController.getInstance().isShown() && ListenerPageChapter.getInstance().getCollBookBean() != null) {
             if (floatView == null) {
                 floatView = new DraggableFloatView(this);

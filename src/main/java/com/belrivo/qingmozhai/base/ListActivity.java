@@ -33,9 +33,9 @@ public abstract class ListActivity<T, P extends IPresent> extends ToolbarActivit
     @Override
     public void bindBarUIView(View rootView) {
         super.bindBarUIView(rootView);
-        mXStateController = (CustomXStateController) findViewById(R.id.xStateController);
-        mSwipeLayout = (CustomTwinklingRefreshLayout) findViewById(R.id.swipeLayout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mXStateController = findViewById(R.id.xStateController);
+        mSwipeLayout = findViewById(R.id.swipeLayout);
+        mRecyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
         // Hook for subclasses. It runs after the views are found but before the adapter is

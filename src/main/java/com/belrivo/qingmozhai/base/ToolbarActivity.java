@@ -46,11 +46,11 @@ abstract public class ToolbarActivity<P extends IPresent> extends BaseActivity<P
         // The shared toolbar layout is set first so the findViewById lookups below can resolve;
         // the subclass layout is only added later, into contentPanel.
         setContentView(R.layout.activity_toolbar);
-        mRootLayout = (LinearLayout) findViewById(R.id.root_ll);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mRootLayout = findViewById(R.id.root_ll);
+        mToolbar = findViewById(R.id.toolbar);
         mLineView = findViewById(R.id.line_view);
-        mToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        mContentPanel = (FrameLayout) findViewById(R.id.contentPanel);
+        mToolbarTitle = findViewById(R.id.toolbar_title);
+        mContentPanel = findViewById(R.id.contentPanel);
 
         //将Toolbar作为ActionBar显示，然后隐藏系统默认的标题栏
         setSupportActionBar(mToolbar);

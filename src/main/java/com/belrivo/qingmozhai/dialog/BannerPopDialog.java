@@ -41,18 +41,18 @@ public class BannerPopDialog extends Dialog {
 		// content is added.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.pop_banner_layout);
-		ImageView close = (ImageView)findViewById(R.id.pop_banner_close);
-		close.setOnClickListener(new android.view.View.OnClickListener() {
+		ImageView close = findViewById(R.id.pop_banner_close);
+		close.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dismiss();
 			}
 		});
 		// For a null or empty list the image keeps its layout default and only the close button
 		// responds.
 		if(mBanners != null && mBanners.size() > 0){
-			ImageView img = (ImageView)findViewById(R.id.pop_banner_img);
+			ImageView img = findViewById(R.id.pop_banner_img);
 			Glide.with(mContext)
 					.load(mBanners.get(0).getImg())
 					.apply(RequestOptions.bitmapTransform(new RoundedCorners(60)))

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -54,18 +53,16 @@ public class SharePopBottomDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.share_bottom_layout);
-		LinearLayout parentV = (LinearLayout)findViewById(R.id.share_parent_view);
-		TextView titleT = (TextView)findViewById(R.id.share_title);
-		TextView cancel = (TextView)findViewById(R.id.cancel_btn);
-		ImageView wx = (ImageView)findViewById(R.id.share_wx);
-		ImageView wxCircle = (ImageView)findViewById(R.id.share_wx_circle);
-		ImageView qq = (ImageView)findViewById(R.id.share_qq);
+		TextView cancel = findViewById(R.id.cancel_btn);
+		ImageView wx = findViewById(R.id.share_wx);
+		ImageView wxCircle = findViewById(R.id.share_wx_circle);
+		ImageView qq = findViewById(R.id.share_qq);
 		//set click event
 
 		cancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dismiss();
 			}
 		});
