@@ -85,8 +85,8 @@ public class UUBookApplication extends Application {
 
     private void initChannelParam(){
         // Always overwrites the static defaults ("100172", "36") with the flavor values.
-        mChannelCode=""+AppUtils.getFlavorsInt(mApplication,"APP_CHANNEL",Integer.valueOf("2"));
-        mApkCode=""+AppUtils.getFlavorsInt(mApplication,"APP_CODE",Integer.valueOf("2"));
+        mChannelCode=""+AppUtils.getFlavorsInt(mApplication,"APP_CHANNEL",2);
+        mApkCode=""+AppUtils.getFlavorsInt(mApplication,"APP_CODE",2);
         LogUtils.d("------>onCreate: mChannelCode ="+mChannelCode+",apkcode="+mApkCode);
     }
 

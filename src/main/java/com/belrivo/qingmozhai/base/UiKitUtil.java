@@ -170,7 +170,6 @@ public class UiKitUtil {
         context.startActivity(intent);
     }
     public static void startShareFloatActivityForResult(Activity activity, Intent intent, int requestCode) {
-        activity.findViewById(R.id.floating_view_ll_id);
         activity.startActivityForResult(intent, requestCode);
     }
 }
