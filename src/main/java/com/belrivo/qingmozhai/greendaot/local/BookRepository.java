@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.belrivo.framework.utils.LogUtils;
 import com.belrivo.framework.utils.StringUtils;
+import com.belrivo.qingmozhai.PageView.read.ChapterDownloadService;
 import com.belrivo.qingmozhai.greendaot.bean.BookMarkBean;
 import com.belrivo.qingmozhai.greendaot.bean.BookRecordBean;
 import com.belrivo.qingmozhai.greendaot.bean.CollBookBean;
@@ -253,7 +254,7 @@ public class BookRepository {
         if(list != null && !list.isEmpty()){
             totalCount = list.size();
             for(DownloadTaskBean task : list){
-                if(task.getStatus() == 5){
+                if(task.getStatus() == ChapterDownloadService.STATUS_FINISH){
                     successCount++;
                 }
             }
@@ -289,7 +290,7 @@ public class BookRepository {
         return mSession.getDownloadTaskBeanDao()
                 .queryBuilder()
                 .where(DownloadTaskBeanDao.Properties.BookId.eq(bookid),
-                                DownloadTaskBeanDao.Properties.Status.notIn(5))
+                                DownloadTaskBeanDao.Properties.Status.notIn(ChapterDownloadService.STATUS_FINISH))
                 .list();
     }
 
@@ -308,7 +309,7 @@ public class BookRepository {
             return false;
         }
         return mSession.getDownloadTaskBeanDao().queryBuilder().where(DownloadTaskBeanDao.Properties.BookId.eq(bookid),
-                DownloadTaskBeanDao.Properties.Status.in(2, 1)).count() > 0;
+                DownloadTaskBeanDao.Properties.Status.in(ChapterDownloadService.STATUS_WAIT, ChapterDownloadService.STATUS_LOADING)).count() > 0;
     }
 
     /**
@@ -404,7 +405,7 @@ public class BookRepository {
         return mSession.getDownloadTaskBeanDao().queryBuilder()
                 .where(DownloadTaskBeanDao.Properties.BookId.eq(bookid),
                         DownloadTaskBeanDao.Properties.ChapterId.eq(chapterid),
-                        DownloadTaskBeanDao.Properties.Status.eq(5))
+                        DownloadTaskBeanDao.Properties.Status.eq(ChapterDownloadService.STATUS_FINISH))
                 .count() > 0
                 && CacheManager.getInstance().isChapterCached(bookid, chapterid);
     }
