@@ -35,15 +35,15 @@ public final class LoginUtil {
     /**
      * 保存登录用户信息  保存成功 这登录
      */
-    public void loginUserInfo(UserInfo RegInfo) {
+    public void loginUserInfo(UserInfo userInfo) {
         // Another user gets the push alias again: HomePageActivity sets it while "jg_statue" is false.
-        if (!TextUtils.equals(getUserId(), RegInfo.getUserId())) {
+        if (!TextUtils.equals(getUserId(), userInfo.getUserId())) {
             SharedPreferencesUtil.getInstance().putBoolean("jg_statue", false);
         }
         // Clears the cached object and the stored entry before the new user is written.
         deleteUserInfo();
-        myUserinfo = RegInfo;
-        SharedPreferencesUtil.getInstance().putHexObject(KEY, RegInfo);
+        myUserinfo = userInfo;
+        SharedPreferencesUtil.getInstance().putHexObject(KEY, userInfo);
     }
 
     /**
