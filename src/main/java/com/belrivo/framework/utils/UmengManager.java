@@ -16,27 +16,27 @@ public class UmengManager {
         MobclickAgent.onPageStart(pageName);//统计页面
     }
 
-    public static void onResume(Context mContext){
-        MobclickAgent.onResume(mContext);
+    public static void onResume(Context context){
+        MobclickAgent.onResume(context);
     }
 
     public static void onPageEnd(String pageName){
         MobclickAgent.onPageEnd(pageName);// （仅有Activity的应用中SDK自动调用，不需要单独写）保证 onPageEnd 在onPause 之前调用,因为 onPause 中会保存信息
     }
 
-    public static void onPause(Context mContext){
-        MobclickAgent.onPause(mContext);
+    public static void onPause(Context context){
+        MobclickAgent.onPause(context);
     }
 
-    public static void onProfileSignIn(Context mContext,String userId){
+    public static void onProfileSignIn(Context context,String userId){
         MobclickAgent.onProfileSignIn(userId);
     }
 
-    public static void onProfileSignIn(Context mContext,String userId,String provider){
+    public static void onProfileSignIn(Context context,String userId,String provider){
         MobclickAgent.onProfileSignIn(userId,provider);
     }
 
-    public static void onProfileSignOff(Context mContext){
+    public static void onProfileSignOff(Context context){
         MobclickAgent.onProfileSignOff();
     }
 
