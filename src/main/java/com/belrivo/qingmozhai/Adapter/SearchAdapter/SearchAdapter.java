@@ -13,12 +13,12 @@ import com.belrivo.qingmozhai.mvp.bean.SearchBook;
 import com.belrivo.qingmozhai.util.GlideUtils.GlideRequestOptionsUtil;
 
 /**
- * Binds search results to item_seach_book rows. Rows are recycled, so every view that a branch may
+ * Binds search results to item_search_book rows. Rows are recycled, so every view that a branch may
  * change is reset on each bind.
  */
 public class SearchAdapter extends BaseQuickAdapter<SearchBook, BaseViewHolder> {
     public SearchAdapter() {
-        super(R.layout.item_seach_book);
+        super(R.layout.item_search_book);
     }
 
     public class ViewHolder {

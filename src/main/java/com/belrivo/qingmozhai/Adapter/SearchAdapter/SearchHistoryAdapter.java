@@ -16,11 +16,11 @@ import java.util.List;
 public class SearchHistoryAdapter extends BaseQuickAdapter<HistorySearchBean, BaseViewHolder> {
 
     public SearchHistoryAdapter() {
-        super(R.layout.item_seach_history);
+        super(R.layout.item_search_history);
     }
 
     public SearchHistoryAdapter(List<HistorySearchBean> data) {
-        super(R.layout.item_seach_history, data);
+        super(R.layout.item_search_history, data);
     }
 
     public class ViewHolder {

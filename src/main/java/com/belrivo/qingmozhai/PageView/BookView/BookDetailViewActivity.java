@@ -524,7 +524,7 @@ public class BookDetailViewActivity extends BaseActivity<BookDetailPresent> impl
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_book_detail1;
+        return R.layout.activity_book_detail;
     }
 
 
