@@ -54,7 +54,7 @@ public class MenuPopWindow extends PopupWindow {
         this.setBackgroundDrawable(dw);
         //刷新popup状态
         update();
-        RecyclerView recyclerView = (RecyclerView) mContentView.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = mContentView.findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter exists from construction on, so setList and notifyDataSetChanged can be
@@ -67,7 +67,7 @@ public class MenuPopWindow extends PopupWindow {
         // A GONE view has no usable position or size, so the popup falls back to the window's
         // top-left corner.
         if (changeView.getVisibility() == View.GONE) {
-            showAtLocation(changeView,0 ,0,0);
+            showAtLocation(changeView, Gravity.NO_GRAVITY, 0, 0);
         }else{
             int[] parentPosition = new int[2];
             changeView.getLocationOnScreen(parentPosition);
@@ -83,7 +83,7 @@ public class MenuPopWindow extends PopupWindow {
 
     public void showAtDropDownLeft(View changeView) {
         if (changeView.getVisibility() == View.GONE) {
-            showAtLocation(changeView,0 ,0,0);
+            showAtLocation(changeView, Gravity.NO_GRAVITY, 0, 0);
         }else {
             int[] parentPosition = new int[2];
             changeView.getLocationOnScreen(parentPosition);
@@ -97,7 +97,7 @@ public class MenuPopWindow extends PopupWindow {
 
     public void updateThemeLightOrNight(boolean isNight) {
         if (mContentView != null) {
-            LinearLayout rootLl = (LinearLayout) mContentView.findViewById(R.id.root_ll);
+            LinearLayout rootLl = mContentView.findViewById(R.id.root_ll);
             if (isNight) {
                 rootLl.setBackgroundResource(R.drawable.pop_bg_black);
             } else {
@@ -137,12 +137,12 @@ public class MenuPopWindow extends PopupWindow {
         }
     }
 
-    public class PopItemAdapter extends RecyclerView.Adapter<PopItemAdapter.PopItemViewHold> {
+    public class PopItemAdapter extends RecyclerView.Adapter<PopItemAdapter.PopItemViewHolder> {
         private boolean isNight = false;
 
         @Override
-        public PopItemViewHold onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new PopItemViewHold(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_toolbar_popup, parent, false));
+        public PopItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new PopItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_toolbar_popup, parent, false));
         }
 
         public void updateThemeLightOrNight(boolean isNight) {
@@ -151,7 +151,7 @@ public class MenuPopWindow extends PopupWindow {
         }
 
         @Override
-        public void onBindViewHolder(final PopItemViewHold holder, final int position) {
+        public void onBindViewHolder(final PopItemViewHolder holder, final int position) {
             // Colours are set on every bind because holders are recycled across theme changes.
             if (isNight) {
                 holder.lineView.setBackgroundColor(Color.parseColor("#444444"));
@@ -196,16 +196,16 @@ public class MenuPopWindow extends PopupWindow {
             return mList == null ? 0 : mList.size();
         }
 
-        public class PopItemViewHold extends RecyclerView.ViewHolder {
+        public class PopItemViewHolder extends RecyclerView.ViewHolder {
             private TextView mTextView;
             private ImageView mImageView;
             private View lineView;
 
-            public PopItemViewHold(View itemView) {
+            public PopItemViewHolder(View itemView) {
                 super(itemView);
-                mTextView = (TextView) itemView.findViewById(R.id.text_view);
-                mImageView = (ImageView) itemView.findViewById(R.id.image_view);
-                lineView = (View) itemView.findViewById(R.id.line);
+                mTextView = itemView.findViewById(R.id.text_view);
+                mImageView = itemView.findViewById(R.id.image_view);
+                lineView = itemView.findViewById(R.id.line);
             }
         }
     }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -28,10 +27,10 @@ public class SharePopBottomDialog extends Dialog {
 	private UMWeb mUMweb = null;
 	private UMShareListener mUMShareListener;
 	/**
-	 * Defaults to false, so the sheet stays open after a share starts unless setClickDimss(true)
+	 * Defaults to false, so the sheet stays open after a share starts unless setClickDismiss(true)
 	 * is called.
 	 */
-	private boolean isClickDimss;
+	private boolean isClickDismiss;
 
 
 	/**
@@ -54,18 +53,16 @@ public class SharePopBottomDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.share_bottom_layout);
-		LinearLayout parentV = (LinearLayout)findViewById(R.id.share_parent_view);
-		TextView titleT = (TextView)findViewById(R.id.share_title);
-		TextView cancel = (TextView)findViewById(R.id.cancel_btn);
-		ImageView wx = (ImageView)findViewById(R.id.share_wx);
-		ImageView wxCircle = (ImageView)findViewById(R.id.share_wx_circle);
-		ImageView qq = (ImageView)findViewById(R.id.share_qq);
+		TextView cancel = findViewById(R.id.cancel_btn);
+		ImageView wx = findViewById(R.id.share_wx);
+		ImageView wxCircle = findViewById(R.id.share_wx_circle);
+		ImageView qq = findViewById(R.id.share_qq);
 		//set click event
 
 		cancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dismiss();
 			}
 		});
@@ -81,7 +78,7 @@ public class SharePopBottomDialog extends Dialog {
 						.share();
 				// Dismissal happens right after share() is called, without waiting for the share
 				// result.
-				if(isClickDimss) {
+				if(isClickDismiss) {
 					dismiss();
 				}
 			}
@@ -94,7 +91,7 @@ public class SharePopBottomDialog extends Dialog {
 						.withMedia(mUMweb)//分享内容
 						.setCallback(mUMShareListener==null?shareListener:mUMShareListener)//回调监听器
 						.share();
-				if(isClickDimss) {
+				if(isClickDismiss) {
 					dismiss();
 				}
 			}
@@ -106,7 +103,7 @@ public class SharePopBottomDialog extends Dialog {
 						.withMedia(mUMweb)//分享内容
 						.setCallback(mUMShareListener==null?shareListener:mUMShareListener)//回调监听器
 						.share();
-				if(isClickDimss) {
+				if(isClickDismiss) {
 					dismiss();
 				}
 			}
@@ -129,8 +126,8 @@ public class SharePopBottomDialog extends Dialog {
 		window.setAttributes(params);
 	}
 
-	public void setClickDimss(boolean clickDimss) {
-		isClickDimss = clickDimss;
+	public void setClickDismiss(boolean clickDismiss) {
+		isClickDismiss = clickDismiss;
 	}
 
 	//自定义的shareLietener,封装了回调，方便在分享之后进行相应的操作

@@ -1,7 +1,7 @@
 package com.belrivo.qingmozhai.net;
 
 import com.belrivo.framework.net.XApi;
-import com.belrivo.framework.net.respnose.DataResponse;
+import com.belrivo.framework.net.response.DataResponse;
 import com.belrivo.qingmozhai.R;
 import com.belrivo.qingmozhai.UUBookApplication;
 import com.belrivo.qingmozhai.mvp.bean.BookFeedBack;
@@ -40,7 +40,7 @@ import com.belrivo.qingmozhai.mvp.bean.list.QuerySpecialBookListDetailResponse;
 import com.belrivo.qingmozhai.mvp.bean.list.QuerySpecialBookListResponse;
 import com.belrivo.qingmozhai.mvp.bean.list.QuerySpecialBookRecommendResponse;
 import com.belrivo.qingmozhai.mvp.bean.list.QueryUserAccountResponse;
-import com.belrivo.qingmozhai.mvp.bean.list.SearchBooResponse;
+import com.belrivo.qingmozhai.mvp.bean.list.SearchBookResponse;
 import com.belrivo.qingmozhai.mvp.bean.list.ShareBookOutResponse;
 import com.belrivo.qingmozhai.mvp.bean.list.StartReadResponse;
 import com.belrivo.qingmozhai.mvp.bean.list.UploadFeedbackResponse;
@@ -73,9 +73,9 @@ public class ApiMangerClient {
 
     private static synchronized ApiService service() {
         if (sService == null) {
-            UUBookApplication app = UUBookApplication.getInstancel();
+            UUBookApplication app = UUBookApplication.getInstance();
             Interceptor headers = chain -> chain.proceed(chain.request().newBuilder()
-                    .header("token", UUBookApplication.getInstancel().getToken())
+                    .header("token", UUBookApplication.getInstance().getToken())
                     .header("channel", UUBookApplication.getChannelCode())
                     .build());
             sService = XApi.getRetrofit(app.getString(R.string.api_base_url), headers).create(ApiService.class);
@@ -228,8 +228,8 @@ public class ApiMangerClient {
         return post("masterShare", LikeMasterResponse.Body.class, "reviewerId", reviewerId);
     }
 
-    public static Flowable<DataResponse<SearchBooResponse.Body>> querySearchBookInfo(String keyword) {
-        return post("querySearchBookInfo", SearchBooResponse.Body.class, "keyword", keyword);
+    public static Flowable<DataResponse<SearchBookResponse.Body>> querySearchBookInfo(String keyword) {
+        return post("querySearchBookInfo", SearchBookResponse.Body.class, "keyword", keyword);
     }
 
     public static Flowable<DataResponse<HotSearchListResponse.Body>> hotSearchList() {

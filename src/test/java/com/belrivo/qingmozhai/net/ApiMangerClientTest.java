@@ -1,9 +1,9 @@
 package com.belrivo.qingmozhai.net;
 
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
-import com.belrivo.framework.net.respnose.DataResponse;
+import com.belrivo.framework.net.response.DataResponse;
 import com.belrivo.framework.utils.AESUtils;
 import com.belrivo.framework.utils.DeviceUtils;
 import com.belrivo.framework.utils.SharedPreferencesUtil;
@@ -35,7 +35,7 @@ public class ApiMangerClientTest {
     private static Object call(Flowable<? extends DataResponse<?>> flowable) {
         Object[] result = new Object[1];
         flowable.compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
-                .subscribe(new ApiSubcriber<DataResponse<?>>() {
+                .subscribe(new ApiSubscriber<DataResponse<?>>() {
                     @Override
                     public void onNext(DataResponse<?> response) {
                         result[0] = response;
@@ -54,7 +54,7 @@ public class ApiMangerClientTest {
     @Test
     public void tokenRoundTripWithTheDeviceId() {
         String stored = SharedPreferencesUtil.getInstance().getString("token");
-        String plain = AESUtils.decrypt(stored, DeviceUtils.getMyDeviceId(UUBookApplication.getInstancel()));
+        String plain = AESUtils.decrypt(stored, DeviceUtils.getMyDeviceId(UUBookApplication.getInstance()));
         assertFalse(plain.isEmpty());
         assertNotEquals(stored, plain);
         assertEquals("", AESUtils.decrypt(stored, "another-device"));
@@ -82,7 +82,7 @@ public class ApiMangerClientTest {
         assertEquals("30005", poor.getCode());
         assertEquals("余额不足", poor.getApiErrorMessage());
 
-        UUBookApplication.getInstancel().setToken("");
+        UUBookApplication.getInstance().setToken("");
         DataResponse<?> guest = (DataResponse<?>) call(ApiMangerClient.QueryBookCharpterContentRequest("1001004", "1001"));
         assertEquals("30002", guest.code);
 

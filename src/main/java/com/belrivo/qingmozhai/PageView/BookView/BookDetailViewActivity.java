@@ -325,7 +325,7 @@ public class BookDetailViewActivity extends BaseActivity<BookDetailPresent> impl
                 // nothing.
                 if (getP().getWeb() != null) {
                     SharePopBottomDialog dialog = new SharePopBottomDialog(this, getP().getWeb());
-                    dialog.setClickDimss(true);
+                    dialog.setClickDismiss(true);
                     dialog.show();
                 }
 
@@ -523,7 +523,7 @@ public class BookDetailViewActivity extends BaseActivity<BookDetailPresent> impl
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_book_detail1;
+        return R.layout.activity_book_detail;
     }
 
 

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
-import com.belrivo.framework.net.respnose.DataResponse;
+import com.belrivo.framework.net.response.DataResponse;
 import com.belrivo.framework.utils.ScreenUtils;
 import com.belrivo.framework.view.xstate.CustomXStateController;
 import com.belrivo.qingmozhai.R;
@@ -101,7 +101,7 @@ public class FeatureMasterFragment extends BaseFragment {
         ApiMangerClient.QueryMasterCategoryList().compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(this.<DataResponse<QueryMasterCategoryListResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryMasterCategoryListResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryMasterCategoryListResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         showErrorMsg(error);

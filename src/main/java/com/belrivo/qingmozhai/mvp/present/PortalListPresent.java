@@ -1,10 +1,10 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
-import com.belrivo.framework.net.respnose.DataResponse;
+import com.belrivo.framework.net.response.DataResponse;
 import com.belrivo.qingmozhai.PageView.rank.PortalListFragment;
 import com.belrivo.qingmozhai.mvp.bean.list.QueryPortletDetailResponse;
 import com.belrivo.qingmozhai.net.ApiMangerClient;
@@ -27,7 +27,7 @@ public class PortalListPresent extends XPresent<PortalListFragment> {
                 .compose(XApi.<DataResponse<QueryPortletDetailResponse.Body>> getApiTransformer())
                 .compose(XApi.<DataResponse<QueryPortletDetailResponse.Body>> getScheduler())
                 .compose(getV().<DataResponse<QueryPortletDetailResponse.Body>>bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<QueryPortletDetailResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<QueryPortletDetailResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().showErrorMsg(error.getMessage());

@@ -1,13 +1,13 @@
 package com.belrivo.qingmozhai.mvp.present;
 
 import com.belrivo.framework.mvp.XPresent;
-import com.belrivo.framework.net.ApiSubcriber;
+import com.belrivo.framework.net.ApiSubscriber;
 import com.belrivo.framework.net.XApi;
 import com.belrivo.framework.net.exception.NetError;
-import com.belrivo.framework.net.respnose.DataResponse;
+import com.belrivo.framework.net.response.DataResponse;
 import com.belrivo.qingmozhai.PageView.SearchActivity;
 import com.belrivo.qingmozhai.mvp.bean.list.HotSearchListResponse;
-import com.belrivo.qingmozhai.mvp.bean.list.SearchBooResponse;
+import com.belrivo.qingmozhai.mvp.bean.list.SearchBookResponse;
 import com.belrivo.qingmozhai.net.ApiMangerClient;
 
 /**
@@ -22,17 +22,17 @@ public class SearchPresent extends XPresent<SearchActivity> {
    */
   public void getSearchData(String data) {
       ApiMangerClient.querySearchBookInfo(data)
-              .compose(XApi.<DataResponse<SearchBooResponse.Body>>getApiTransformer())
-              .compose(XApi.<DataResponse<SearchBooResponse.Body>>getScheduler())
+              .compose(XApi.<DataResponse<SearchBookResponse.Body>>getApiTransformer())
+              .compose(XApi.<DataResponse<SearchBookResponse.Body>>getScheduler())
               .compose(getV().bindToLifecycle())
-              .subscribe(new ApiSubcriber<DataResponse<SearchBooResponse.Body>>() {
+              .subscribe(new ApiSubscriber<DataResponse<SearchBookResponse.Body>>() {
                   @Override
                   public void onFailure(NetError error) {
                       getV().loadSearchBeanError(error);
                   }
 
                   @Override
-                  public void onNext(DataResponse<SearchBooResponse.Body> response) {
+                  public void onNext(DataResponse<SearchBookResponse.Body> response) {
                       // A response with no body is treated as a failure, so the view always gets
                       // one of its two callbacks.
                       if (response.body != null) {
@@ -49,7 +49,7 @@ public class SearchPresent extends XPresent<SearchActivity> {
                 .compose(XApi.<DataResponse<HotSearchListResponse.Body>>getApiTransformer())
                 .compose(XApi.<DataResponse<HotSearchListResponse.Body>>getScheduler())
                 .compose(getV().bindToLifecycle())
-                .subscribe(new ApiSubcriber<DataResponse<HotSearchListResponse.Body>>() {
+                .subscribe(new ApiSubscriber<DataResponse<HotSearchListResponse.Body>>() {
                     @Override
                     public void onFailure(NetError error) {
                         getV().loadHotSearchError(error);
