@@ -175,7 +175,7 @@ public class ListenerBookActivity extends BaseActivity implements OnBookReadList
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mPlayListFrame.setVisibility(View.GONE);
                 if (mService != null) {
-                    mService.skitChapter(position);
+                    mService.skipChapter(position);
                 }
             }
         });

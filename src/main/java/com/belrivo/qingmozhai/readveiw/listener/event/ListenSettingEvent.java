@@ -11,9 +11,9 @@ public class ListenSettingEvent implements IBus.IEvent {
     private MainHandlerConstant.Speaker speaker;
     private MainHandlerConstant.SpeedParams speedParams;
 
-    public ListenSettingEvent(MainHandlerConstant.Speaker mSpeaker, MainHandlerConstant.SpeedParams mSpeedParams) {
-        this.speaker = mSpeaker;
-        this.speedParams = mSpeedParams;
+    public ListenSettingEvent(MainHandlerConstant.Speaker speaker, MainHandlerConstant.SpeedParams speedParams) {
+        this.speaker = speaker;
+        this.speedParams = speedParams;
     }
 
     public MainHandlerConstant.Speaker getSpeaker() {

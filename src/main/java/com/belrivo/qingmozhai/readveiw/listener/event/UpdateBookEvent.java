@@ -14,8 +14,8 @@ public class UpdateBookEvent implements IBus.IEvent {
     @NonNull
     private CollBookBean mCollBookBean;
 
-    public UpdateBookEvent(Event mEvent, @NonNull CollBookBean collBookBean) {
-        this.mEvent = mEvent;
+    public UpdateBookEvent(Event event, @NonNull CollBookBean collBookBean) {
+        this.mEvent = event;
         this.mCollBookBean = collBookBean;
     }
 

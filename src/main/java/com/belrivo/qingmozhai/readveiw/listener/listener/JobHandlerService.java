@@ -79,12 +79,12 @@ public class JobHandlerService extends JobService {
     /**
      * Exact string match against each running process name; returns true if any process matches.
      */
-    public boolean isServiceRunning(Context context, String ServiceName) {
+    public boolean isServiceRunning(Context context, String serviceName) {
         boolean isWork = false;
-        ActivityManager myManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo processInfo : myManager.getRunningAppProcesses()) {
+        ActivityManager activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningAppProcessInfo processInfo : activityManager.getRunningAppProcesses()) {
             System.out.println(processInfo.processName);
-            if (processInfo.processName.equals(ServiceName)) {
+            if (processInfo.processName.equals(serviceName)) {
                 isWork = true;
             }
         }

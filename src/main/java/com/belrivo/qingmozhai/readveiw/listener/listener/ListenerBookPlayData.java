@@ -13,15 +13,15 @@ public class ListenerBookPlayData {
     /**
      * Bags are the spoken segments of the current chapter, and mPlayPosition indexes into them.
      */
-    private List<SpeechSynthesizeBag> mPairList;//当前章节内容
+    private List<SpeechSynthesizeBag> mBagList;//当前章节内容
     private int mPlayPosition = 0;
 
     /**
      * Replaces the segments and resets the cursor to the first one.
      */
-    public void splitPairList(String content) {
+    public void splitBagList(String content) {
         mPlayPosition = 0;
-        mPairList = FileUtil.splitBagChapterContent(content);
+        mBagList = FileUtil.splitBagChapterContent(content);
     }
 
     /**
@@ -30,12 +30,12 @@ public class ListenerBookPlayData {
      * returns null.
      */
     public SpeechSynthesizeBag getNextPlayBag() {
-        if (mPairList == null || mPairList.isEmpty()) {
+        if (mBagList == null || mBagList.isEmpty()) {
             return null;
         }
-        if (mPlayPosition + 1 < mPairList.size()) {
+        if (mPlayPosition + 1 < mBagList.size()) {
             mPlayPosition++;
-            return mPairList.get(mPlayPosition);
+            return mBagList.get(mPlayPosition);
         } else {
             return null;
         }
@@ -46,12 +46,12 @@ public class ListenerBookPlayData {
     }
 
     public SpeechSynthesizeBag getPlayBag(int pos) {
-        if (mPairList == null || mPairList.isEmpty()) {
+        if (mBagList == null || mBagList.isEmpty()) {
             return null;
         }
         // Returns null for any pos at or past the end.
-        if (pos < mPairList.size()) {
-            return mPairList.get(pos);
+        if (pos < mBagList.size()) {
+            return mBagList.get(pos);
         } else {
             return null;
         }
@@ -61,11 +61,11 @@ public class ListenerBookPlayData {
      * Also true when there is no content, so an empty chapter counts as already finished.
      */
     public boolean isEndPlay() {
-        return mPairList == null || mPairList.isEmpty() || mPlayPosition == mPairList.size() - 1;
+        return mBagList == null || mBagList.isEmpty() || mPlayPosition == mBagList.size() - 1;
     }
 
     public int getLength() {
-        return mPairList == null ? 0 : mPairList.size();
+        return mBagList == null ? 0 : mBagList.size();
     }
 
     public int getPlayPosition() {
@@ -77,7 +77,7 @@ public class ListenerBookPlayData {
     }
 
     public void clearData() {
-        mPairList = null;
+        mBagList = null;
         mPlayPosition = 0;
     }
 
@@ -85,7 +85,7 @@ public class ListenerBookPlayData {
     }
 
     //单例模式
-    private static class LittleMonkProviderHolder {
+    private static class InstanceHolder {
         /**
          * The holder class is loaded on the first call to getInstance(), so creation is lazy and
          * thread-safe under JVM class initialisation.
@@ -94,7 +94,7 @@ public class ListenerBookPlayData {
     }
 
     public static ListenerBookPlayData getInstance() {
-        return LittleMonkProviderHolder.sInstance;
+        return InstanceHolder.sInstance;
     }
 
 }

@@ -182,10 +182,9 @@ public class ListenerBookService extends Service {
         serviceState = STATE_INIT_ING;
         Context context = getApplicationContext();
         LoggerProxy.printable(false);
-        InitConfig initConfig;
         UiMessageListener listener = new UiMessageListener(mainHandler);
-        Map<String, String> params = getParams_2();
-        initConfig = new InitConfig(ttsMode, params, listener);
+        Map<String, String> params = getTtsParams();
+        InitConfig initConfig = new InitConfig(ttsMode, params, listener);
         synthesizer = new NonBlockSyntherizer(context, initConfig, mainHandler);
     }
 
@@ -194,7 +193,7 @@ public class ListenerBookService extends Service {
      *
      * @return
      */
-    private Map<String, String> getParams_2() {
+    private Map<String, String> getTtsParams() {
         // The speaker is read from saved settings on every init, so a choice made with
         // setSpeedSpeaker outlasts release().
         mSpeaker = MainHandlerConstant.Speaker.getSpeaker(ReadSettingManager.getInstance().getSpeakerVoice());
@@ -241,29 +240,29 @@ public class ListenerBookService extends Service {
      */
     private void handle(Message msg) {
         switch (msg.what) {
-            case 100: // 初始化成功
+            case MainHandlerConstant.INIT_SUCCESS: // 初始化成功
                 LogUtils.d("INIT_SUCCESS");
                 // Init success starts the chapter that was stored before initialTts ran.
                 serviceState = STATE_INIT_FINISH;
                 playCurrChapter();
                 break;
-            case 101: // 初始化失败
+            case MainHandlerConstant.INIT_ERROR: // 初始化失败
                 LogUtils.d("INIT_ERROR");
                 // Back to STATE_INIT, so the next play request tries init again.
                 serviceState = STATE_INIT;
                 break;
-            case 1: // 开始播放
+            case MainHandlerConstant.UI_CHANGE_INPUT_TEXT_SELECTION: // 开始播放
                 state = STATE_PLAYING;
                 postPlayStateChanged(ListenerEvent.Event.PLAYING);
                 break;
-            case 0:
+            case MainHandlerConstant.PRINT:
                 LogUtils.d(msg);
                 break;
-            case 200: // 已释放
+            case MainHandlerConstant.RELEASE: // 已释放
                 LogUtils.d("RELEASE");
                 serviceState = STATE_INIT;
                 break;
-            case 4: // 当前段落播放完成
+            case MainHandlerConstant.SPEECH_FINISH: // 当前段落播放完成
                 postPlayStateChanged(ListenerEvent.Event.SPEAKER_FINISH);
                 // Progress is re-posted after every finished paragraph, before the next bag
                 // starts.
@@ -288,7 +287,7 @@ public class ListenerBookService extends Service {
             case FAST_CHANGE_CHAPTER:
                 LogUtils.d(TAG, "TempPlayPos: " + mTempPlayPos);
                 if (mTempPlayPos != -1) {
-                    skitChapter(mTempPlayPos);
+                    skipChapter(mTempPlayPos);
                     mTempPlayPos = -1;
                 } else {
                     stop(true);
@@ -386,7 +385,7 @@ public class ListenerBookService extends Service {
         // An invalid position posts an error event with a null chapter. It does not touch the
         // stored play position.
         if (charpter == null) {
-            onBookChapterContentError(null, new NetError("", 3));
+            onBookChapterContentError(null, new NetError("", NetError.NoDataError));
             return;
         }
         //更新播放位置
@@ -474,7 +473,7 @@ public class ListenerBookService extends Service {
                                                 || "30002".equals(code)) {
                                             onBookPayChapterContent(charpter);
                                         } else {
-                                            onFailure(new NetError(queryBookCharpterContentResponse.errMsg, 4));
+                                            onFailure(new NetError(queryBookCharpterContentResponse.errMsg, NetError.BusinessError));
                                         }
                                     }
                                 });
@@ -496,7 +495,7 @@ public class ListenerBookService extends Service {
         updateReadInfo(charpter.getBookid(), charpter.getChapterid());
         // The chapter name is joined to the body with "。", so the title is read as its own
         // sentence before the text.
-        ListenerBookPlayData.getInstance().splitPairList(charpter.getChaptername() + "。" + FileUtil.formatReadChapterContent(content));
+        ListenerBookPlayData.getInstance().splitBagList(charpter.getChaptername() + "。" + FileUtil.formatReadChapterContent(content));
         postOnReadChanged();
         speak(ListenerBookPlayData.getInstance().getCurrPlayBag());
         postOnBookPayChapterContent(charpter, false);
@@ -647,8 +646,7 @@ public class ListenerBookService extends Service {
                 break;
         }
         if (EventBus.getDefault().hasSubscriberForEvent(ListenerEvent.class)) {
-            ListenerEvent listenerEvent = new ListenerEvent(event);
-            BusProvider.getEventBus3().post(listenerEvent);
+            BusProvider.getEventBus3().post(new ListenerEvent(event));
         }
 
     }
@@ -934,7 +932,7 @@ public class ListenerBookService extends Service {
             // 当前已是第一章
         } else {
             LogUtils.d(TAG, "mTempPlayPos: " + mTempPlayPos + ", pos: " + pos);
-            if (canPlayPerv(pos)) {
+            if (canPlayPrev(pos)) {
                 postChapterChanged(pos);
                 mTempPlayPos = pos;
                 //取消定时任务
@@ -943,7 +941,7 @@ public class ListenerBookService extends Service {
                 // Debounces chapter skips. Any pending skip message is removed before the new one
                 // is queued, so taps less than a second apart only move mTempPlayPos. Only the
                 // last target is loaded, when FAST_CHANGE_CHAPTER fires.
-                mainHandler.sendMessageDelayed(message, 1 * 1000);
+                mainHandler.sendMessageDelayed(message, 1000);
             } else {
                 LogUtils.e(TAG, "已播放没有可播放章节了");
                 postChapterChanged(mTempPlayPos);
@@ -976,7 +974,7 @@ public class ListenerBookService extends Service {
                 Message message = mainHandler.obtainMessage(FAST_CHANGE_CHAPTER);
                 // Same one-second debounce as in playPrevChapter. Only the last target within the
                 // window gets loaded.
-                mainHandler.sendMessageDelayed(message, 1 * 1000);
+                mainHandler.sendMessageDelayed(message, 1000);
             } else {
                 postChapterChanged(mTempPlayPos);
                 LogUtils.d(TAG, "已播放至最后一章节了");
@@ -987,7 +985,7 @@ public class ListenerBookService extends Service {
     /**
      * 跳转提定章节
      */
-    public void skitChapter(int position) {
+    public void skipChapter(int position) {
         final Charpter charpter = ListenerPageChapter.getInstance().getPlayChapter(position);
         LogUtils.d(TAG, "position: " + position + ", charpter: " + charpter);
         if (charpter != null) {
@@ -1091,7 +1089,7 @@ public class ListenerBookService extends Service {
         }
 
         // Picking the current speaker reloads nothing, but the settings event is still posted. A
-        // new speaker is saved, so getParams_2 uses it on the next init.
+        // new speaker is saved, so getTtsParams uses it on the next init.
         if (speaker != mSpeaker) {
             mSpeaker = speaker;
             ReadSettingManager.getInstance().saveSpeakerVoice(mSpeaker.getValue());
@@ -1192,7 +1190,7 @@ public class ListenerBookService extends Service {
      * @param pos
      * @return
      */
-    public boolean canPlayPerv(int pos) {
+    public boolean canPlayPrev(int pos) {
         return ListenerPageChapter.getInstance().canPlayPrev(pos);
     }
 

@@ -162,7 +162,7 @@ public class ListenerPageChapter {
     }
 
     //单例模式
-    private static class LittleMonkProviderHolder {
+    private static class InstanceHolder {
         /**
          * The holder class is loaded on the first call to getInstance(), so creation is lazy and
          * thread-safe.
@@ -171,7 +171,7 @@ public class ListenerPageChapter {
     }
 
     public static ListenerPageChapter getInstance() {
-        return LittleMonkProviderHolder.sInstance;
+        return InstanceHolder.sInstance;
     }
 
 }

@@ -25,11 +25,11 @@ public interface OnBookReadListener {
 
     void onChapterChanged(int playPos, Charpter charpter);
 
-    void onPlayStateChanged(ListenerEvent.Event mEvent);
+    void onPlayStateChanged(ListenerEvent.Event event);
 
     void onTimeChanged(MainHandlerConstant.TimerTaskRegular timerTaskRegular, long remindTime);
 
-    void updateBook(@NonNull CollBookBean mCollBookBean);
+    void updateBook(@NonNull CollBookBean collBookBean);
 
     void updatePlayList(List<Charpter> charpters, int playPos, int currChapterOrder);
 
