@@ -105,16 +105,16 @@ public class CardListFragment extends BaseFragment<UserCountPayPresent> implemen
         mPullLoadMoreRecyclerView.setAdapter(adapter);
 
         // First load always starts from page 1.
-        startSearchActionstart();
+        requestFirstPage();
         mPullLoadMoreRecyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
-                startSearchActionstart();
+                requestFirstPage();
             }
 
             @Override
             public void onLoadMore() {
-                startSearchActionMore();
+                requestNextPage();
             }
         });
 
@@ -128,12 +128,12 @@ public class CardListFragment extends BaseFragment<UserCountPayPresent> implemen
 
     }
 
-    private void startSearchActionstart(){
+    private void requestFirstPage(){
         pageNo = 1;
         getP().getCardPayList(pageNo);
     }
 
-    private void startSearchActionMore(){
+    private void requestNextPage(){
         // pageNo is advanced before the request, so the response is treated as a follow-on page.
         pageNo =  pageNo +1;
         getP().getCardPayList(pageNo);

@@ -24,7 +24,7 @@ import java.util.List;
  * Copper-coin history tab. Only ShowCountPayList acts; the other list callbacks are empty here.
  */
 public class CoinListFragment   extends BaseFragment<UserCountPayPresent> implements  UserCountPayPresent.UserCountPayListView<UserCountPayPresent>{
-    private List<ExCoinHistory> portletBookList=new ArrayList<>();
+    private List<ExCoinHistory> coinHistoryList=new ArrayList<>();
     private UserCoinAdapter adapter;
 
 
@@ -51,16 +51,16 @@ public class CoinListFragment   extends BaseFragment<UserCountPayPresent> implem
     @Override
     public void ShowCountPayList(int code, int total, List<ExCoinHistory> data) {
         // Load-more and initial responses append to the rows already held.
-        if(!startR) {
-            portletBookList.addAll(data);
+        if(!refreshPending) {
+            coinHistoryList.addAll(data);
         }else{
             // Cleared first, so every later response appends until the next pull-to-refresh.
-            startR=false;
+            refreshPending=false;
             // A refresh result replaces the rows only if the widget still reports a refresh in
             // progress, so the spinner is ended after this check.
             if(mPullLoadMoreRecyclerView.isRefresh()) {
-                portletBookList.clear();
-                portletBookList.addAll(data);
+                coinHistoryList.clear();
+                coinHistoryList.addAll(data);
             }
         }
         mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
@@ -89,28 +89,28 @@ public class CoinListFragment   extends BaseFragment<UserCountPayPresent> implem
     @Override
     public void showErrorMsg(String msg) {
         // A failed refresh leaves the rows, so the next response appends.
-        startR=false;
+        refreshPending=false;
         mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
     }
 
 
     public void init(){
-        adapter = new UserCoinAdapter(portletBookList,getActivity());
+        adapter = new UserCoinAdapter(coinHistoryList,getActivity());
         mPullLoadMoreRecyclerView.setLinearLayout();
         mPullLoadMoreRecyclerView.setAdapter(adapter);
 
         // Initial load uses the size-based page; the list is empty, so this asks for page 1 and
         // appends to nothing.
-        startSearchAction();
+        requestNextPage();
         mPullLoadMoreRecyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
-               startSearchActionstart();
+               requestFirstPage();
             }
 
             @Override
             public void onLoadMore() {
-                startSearchAction();
+                requestNextPage();
             }
         });
 
@@ -126,17 +126,16 @@ public class CoinListFragment   extends BaseFragment<UserCountPayPresent> implem
      * True while a pull-to-refresh request for page 1 is pending, so its response replaces the
      * list instead of appending.
      */
-    boolean startR=false;
-    private void startSearchAction(){
+    boolean refreshPending=false;
+    private void requestNextPage(){
         // Derives the page from the rows held, assuming 10 per page: 0 rows gives 1, 20 gives 3,
         // 25 gives 4 (a short last page is not asked for again).
-        int pageNo = (portletBookList.size()+9)/10+1;
+        int pageNo = (coinHistoryList.size()+9)/10+1;
         getP().getCountPayList(pageNo);
     }
-    private void startSearchActionstart(){
-        startR = true;
-        int pageNo = 1;
-        getP().getCountPayList(pageNo);
+    private void requestFirstPage(){
+        refreshPending = true;
+        getP().getCountPayList(1);
     }
 
     @Override

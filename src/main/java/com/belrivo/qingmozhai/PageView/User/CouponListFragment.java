@@ -38,7 +38,7 @@ public class CouponListFragment extends BaseFragment<UserCountPayPresent> implem
     /**
      * Backing list handed to the adapter in init. It is mutated in place, never replaced.
      */
-    private List<BookCoupon> portletBookList=new ArrayList<>();
+    private List<BookCoupon> couponList=new ArrayList<>();
     @Override
     public int getLayoutId() {
         return R.layout.fragment_user_coupon;
@@ -67,10 +67,10 @@ public class CouponListFragment extends BaseFragment<UserCountPayPresent> implem
         // pageNo is the field declared further down. Page 1 replaces the rows and later pages
         // append; data must be non-null.
         if (pageNo != 1 ) {
-            portletBookList.addAll(data);
+            couponList.addAll(data);
         } else {
-            portletBookList.clear();
-            portletBookList.addAll(data);
+            couponList.clear();
+            couponList.addAll(data);
         }
         adapter.notifyDataSetChanged();
     }
@@ -90,24 +90,24 @@ public class CouponListFragment extends BaseFragment<UserCountPayPresent> implem
     public void showErrorMsg(String msg) {
         mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
         // Back to the last page the rows hold (10 a page), so load-more asks the page after it.
-        pageNo = (portletBookList.size()+9)/10;
+        pageNo = (couponList.size()+9)/10;
     }
 
     public void init(){
-        adapter = new UserCouponAdapter(portletBookList,getActivity());
+        adapter = new UserCouponAdapter(couponList,getActivity());
         mPullLoadMoreRecyclerView.setLinearLayout();
         mPullLoadMoreRecyclerView.setAdapter(adapter);
         // First load always starts from page 1.
-        startSearchActionstart();
+        requestFirstPage();
         mPullLoadMoreRecyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
-               startSearchActionstart();
+               requestFirstPage();
             }
 
             @Override
             public void onLoadMore() {
-                startSearchActionMore();
+                requestNextPage();
             }
         });
 
@@ -127,13 +127,13 @@ public class CouponListFragment extends BaseFragment<UserCountPayPresent> implem
    * was asked for; a failed request sets it back in showErrorMsg.
    */
   private int pageNo = 1;
-    private void startSearchActionMore(){
+    private void requestNextPage(){
         // Advanced before the request, so the response appends.
         pageNo = pageNo +1;
         getP().getCouponPayList(pageNo);
     }
 
-    private void startSearchActionstart(){
+    private void requestFirstPage(){
         pageNo = 1;
         getP().getCouponPayList(pageNo);
 

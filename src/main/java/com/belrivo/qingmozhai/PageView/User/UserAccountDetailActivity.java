@@ -56,12 +56,12 @@ public class UserAccountDetailActivity extends ToolbarActivity {
         info.setName("卡券");
         tabList.add(info);
         // Fragment order must match tabList order, since the adapter pairs them by index.
-        List<Fragment> f = new ArrayList<>();
-        f.add( new CoinListFragment());
-        f.add(new CouponListFragment());
-        f.add( new CardListFragment());
-        viewPageFragmentPagerAdapter vadapter = new viewPageFragmentPagerAdapter(getSupportFragmentManager(), f, tabList);
-        viewPager.setAdapter(vadapter);
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(new CoinListFragment());
+        fragments.add(new CouponListFragment());
+        fragments.add(new CardListFragment());
+        viewPageFragmentPagerAdapter adapter = new viewPageFragmentPagerAdapter(getSupportFragmentManager(), fragments, tabList);
+        viewPager.setAdapter(adapter);
         // The tabs are built from the pager's adapter, so the adapter must be set first.
         tabLayout.setupWithViewPager(viewPager);
         // ViewPager clamps pos into the range of the three pages.

@@ -21,14 +21,14 @@ import com.belrivo.qingmozhai.umeng.PageEnum;
  */
 public class UserFeelBackActivity   extends ToolbarActivity<UserFeelBackPresent> {
     @BindView(R.id.feelback_edit)
-    EditText feelback_edit;
+    EditText feedbackEdit;
     @BindView(R.id.conact_you_edit)
-    EditText conact_you_edit;
+    EditText contactEdit;
 
     /**
      * A single feedback object is reused, so each submit overwrites its content and title.
      */
-    private BookFeedBack info=new BookFeedBack();
+    private BookFeedBack feedback=new BookFeedBack();
 
     @Override
     public void initData(Bundle bundle) {
@@ -39,23 +39,23 @@ public class UserFeelBackActivity   extends ToolbarActivity<UserFeelBackPresent>
     @OnClick({R.id.enter})
     public void onClick(View view) {
         if(view.getId()==R.id.enter){
-            checkAndSumbit();
+            checkAndSubmit();
         }
     }
 
-    private void checkAndSumbit(){
-        String content = feelback_edit.getEditableText().toString();
+    private void checkAndSubmit(){
+        String content = feedbackEdit.getEditableText().toString();
         // The contact field is sent as the feedback title.
-        String title = conact_you_edit.getEditableText().toString();
+        String title = contactEdit.getEditableText().toString();
         // Both fields are stored before the check. Only the content is required; the contact may
         // be empty.
-        info.setContent(content);
-        info.setTitle(title);
+        feedback.setContent(content);
+        feedback.setTitle(title);
         // Only an empty string blocks submission; text made only of spaces is still sent.
         if(TextUtils.isEmpty(content)){
             Toast.makeText(this,getString(R.string.user_feedback_no_message),Toast.LENGTH_LONG).show();
         }else{
-            getP().updateFeedback(info);
+            getP().updateFeedback(feedback);
         }
     }
 

@@ -24,8 +24,8 @@ public class UserFeelBackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.feelback_edit = Utils.findRequiredViewAsType(source, R.id.feelback_edit, "field 'feelback_edit'", EditText.class);
-    target.conact_you_edit = Utils.findRequiredViewAsType(source, R.id.conact_you_edit, "field 'conact_you_edit'", EditText.class);
+    target.feedbackEdit = Utils.findRequiredViewAsType(source, R.id.feelback_edit, "field 'feedbackEdit'", EditText.class);
+    target.contactEdit = Utils.findRequiredViewAsType(source, R.id.conact_you_edit, "field 'contactEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.enter, "method 'onClick'");
     enterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,8 +43,8 @@ public class UserFeelBackActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.feelback_edit = null;
-    target.conact_you_edit = null;
+    target.feedbackEdit = null;
+    target.contactEdit = null;
 
     enterView.setOnClickListener(null);
     enterView = null;

@@ -34,7 +34,7 @@ public class UserOrderActivity extends ListActivity<BookOrderList, UserOrderPres
     /**
      * max 为订单总数
      */
-    public void ShowBookOrderList(int pageNo, int max, List<BookOrderList> orders) {
+    public void showBookOrderList(int pageNo, int max, List<BookOrderList> orders) {
         mPageNo = pageNo + 1;
         boolean isRefresh = pageNo == 1;
         int count = (isRefresh ? 0 : getDataCount()) + (orders == null ? 0 : orders.size());

@@ -25,7 +25,7 @@ public class UserSettingActivity extends ToolbarActivity<UserLoginPresent> imple
     @Override
     public void initData(Bundle bundle) {
         super.initData(bundle);
-        pushSwitch = (ImageView) findViewById(R.id.setting_push_switch);
+        pushSwitch = findViewById(R.id.setting_push_switch);
         showPushStatus();
         findViewById(R.id.setting_auto_pay).setOnClickListener(this);
         pushSwitch.setOnClickListener(this);

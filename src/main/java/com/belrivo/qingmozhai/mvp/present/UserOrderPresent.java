@@ -33,7 +33,7 @@ public class UserOrderPresent extends XPresent<UserOrderActivity> {
                     @Override
                     public void onNext(DataResponse<QueryBookOrderListResponse.Body> response) {
                         if (response.body != null) {
-                            getV().ShowBookOrderList(response.body.pageNo,response.body.max,response.body.orders);
+                            getV().showBookOrderList(response.body.pageNo,response.body.max,response.body.orders);
                         }else{
                             getV().showErrorMsg("error");
 

@@ -14,5 +14,5 @@ public interface UserOrderView {
      */
     void showErrorMsg(String errMsg);
 
-    void ShowBookOrderList(int curPage, int totalPage, List<BookOrderList> list);
+    void showBookOrderList(int curPage, int totalPage, List<BookOrderList> list);
 }

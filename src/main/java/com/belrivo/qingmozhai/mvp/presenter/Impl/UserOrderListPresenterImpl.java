@@ -27,7 +27,7 @@ public class UserOrderListPresenterImpl implements UserOrderListPresenter,
 
     @Override
     public void onSuccessOrderList(int curPage, int totalPage, List<BookOrderList> bookOrderLists) {
-        mUserOrderView.ShowBookOrderList(curPage, totalPage, bookOrderLists);
+        mUserOrderView.showBookOrderList(curPage, totalPage, bookOrderLists);
     }
 
     @Override
