@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AutoPayActivityTest {
 
-    /** U6: the books with auto-buy on; the switch turns a book's auto-buy off on the server. */
+    /** The books with auto-buy on; the switch turns a book's auto-buy off on the server. */
     @Test
     public void switchTurnsAutoBuyOff() {
         UserSettingActivity settings = UserSettingActivityTest.openSettings();

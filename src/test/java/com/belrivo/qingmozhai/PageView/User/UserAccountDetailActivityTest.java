@@ -61,7 +61,7 @@ public class UserAccountDetailActivityTest {
         ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
     }
 
-    /** U1: coin history paged by 10 and stopping at its end, refresh, coupons, cards, help and card pages. */
+    /** Coin history paged by 10 and stopping at its end, refresh, coupons, cards, help and card pages. */
     @Test
     public void tabsPageTheirListsAndOpenTheirPages() throws Exception {
         TestSupport.login();
@@ -118,7 +118,7 @@ public class UserAccountDetailActivityTest {
         showsRows(id, rowsAfter);
     }
 
-    /** U1: after a refused refresh or load-more the next load-more brings the next rows, once. */
+    /** After a refused refresh or load-more the next load-more brings the next rows, once. */
     @Test
     public void failedRequestsKeepThePaging() throws Exception {
         TestSupport.login();
@@ -138,7 +138,7 @@ public class UserAccountDetailActivityTest {
         refusedThenLoadMore(token, R.id.user_coupon_list_view, true, 15, 15);
     }
 
-    /** U1: twelve cards scrolled through; each reused row shows its own card's background, state and tap. */
+    /** Twelve cards scrolled through; each reused row shows its own card's background, state and tap. */
     @Test
     public void cardRowsShowTheirOwnCard() throws Exception {
         TestSupport.login();

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class UserFeelBackActivityTest {
 
-    /** U7: empty text is refused without a request; text and contact are stored as content and title. */
+    /** Empty text is refused without a request; text and contact are stored as content and title. */
     @Test
     public void refusesEmptyTextAndSendsFeedback() {
         UserSettingActivity settings = UserSettingActivityTest.openSettings();

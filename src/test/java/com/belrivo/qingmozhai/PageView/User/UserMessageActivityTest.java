@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UserMessageActivityTest {
 
-    /** U3: the messages, newest first, all unread; opening one marks it read on the server. */
+    /** The messages, newest first, all unread; opening one marks it read on the server. */
     @Test
     public void openingAMessageMarksItRead() {
         TestSupport.login();

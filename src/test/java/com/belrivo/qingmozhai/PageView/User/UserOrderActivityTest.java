@@ -33,7 +33,7 @@ public class UserOrderActivityTest {
         }
     }
 
-    /** U5: the chapter orders, newest first, 10 a page; loading stops once all are shown. */
+    /** The chapter orders, newest first, 10 a page; loading stops once all are shown. */
     @Test
     public void pagesTheOrdersUntilAllAreShown() {
         UserSettingActivity settings = UserSettingActivityTest.openSettings();

@@ -46,7 +46,7 @@ public class UserSettingActivityTest {
         return Robolectric.buildActivity(screen, intent).setup().visible().get();
     }
 
-    /** U4: push switch, the entries, the update check and the logout. */
+    /** Push switch, the entries, the update check and the logout. */
     @Test
     public void entriesSwitchUpdateAndLogout() {
         UserSettingActivity settings = openSettings();
