@@ -9,7 +9,7 @@ public interface BookMasterModel {
 
     void getMasterListByCategory(Integer categoryId, int page);
 
-    void getBookListByMaster(Integer bookMasterId, Integer Position);
+    void getBookListByMaster(Integer bookMasterId, Integer pageIndex);
 
     void likeMaster(Integer bookMasterId);
 

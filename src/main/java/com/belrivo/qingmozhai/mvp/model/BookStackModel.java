@@ -6,9 +6,9 @@ public interface BookStackModel {
     void getCategoryList(String type);
 
     /**
-     * All filters except orderItme are boxed Integers, so a caller can pass null for any of them.
+     * All filters except orderItem are boxed Integers, so a caller can pass null for any of them.
      */
-    void getCategoryBookList(Integer categoryId, Integer pageindex, Integer pageSzie, String orderItme, Integer isOver);
+    void getCategoryBookList(Integer categoryId, Integer pageindex, Integer pageSize, String orderItem, Integer isOver);
 
     void getCategoryListPage();
 }

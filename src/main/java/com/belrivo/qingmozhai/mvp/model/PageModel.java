@@ -6,6 +6,6 @@ public interface PageModel {
     /**
      * Type and channel id are both passed as strings.
      */
-    void getPageUrl(String type, String chanelId);
+    void getPageUrl(String type, String channelId);
 
 }

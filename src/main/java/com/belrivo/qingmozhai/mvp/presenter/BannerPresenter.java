@@ -4,5 +4,5 @@ public interface BannerPresenter {
     /**
      * The Integer is forwarded unchanged to the model's getBannerList.
      */
-    void getBanners(Integer typeId);
+    void getBanners(Integer positionId);
 }

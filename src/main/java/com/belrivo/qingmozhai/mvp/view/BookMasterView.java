@@ -17,7 +17,7 @@ public interface BookMasterView {
     /**
      * CategoryId names the category the given master list belongs to.
      */
-    void showMasterListByCategory(int CategoryId, List<BookMaster> bookMasters);
+    void showMasterListByCategory(int categoryId, List<BookMaster> bookMasters);
 
     void showBookListByMaster(QueryBookListByMasterResponse.Body body);
 

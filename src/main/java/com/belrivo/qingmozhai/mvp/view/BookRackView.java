@@ -16,7 +16,7 @@ public interface BookRackView {
     /**
      * The user id is passed along with the shelf list.
      */
-    void loadBookShelf(String userId, List<ShelfBook> shelfBooks);
+    void loadBookShelf(String background, List<ShelfBook> shelfBooks);
 
     void onSuccessEvent();
 }

@@ -23,17 +23,17 @@ public class BannerModelImpl implements BannerModel{
     }
 
     @Override
-    public void getBannerList(Integer pageUd) {
-        ApiMangerClient.queryadListRequest(pageUd)
+    public void getBannerList(Integer positionId) {
+        ApiMangerClient.queryadListRequest(positionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<QueryBannersResponse>() {
                     @Override
-                    public void call(QueryBannersResponse topicBookListRequestResponse) {
+                    public void call(QueryBannersResponse queryBannersResponse) {
                         // Only a non-null response with code 0 reaches the listener. Every other
                         // outcome, including a thrown error, gives no callback.
-                        if(topicBookListRequestResponse!=null&&topicBookListRequestResponse.code==0){
-                            mBannerOnlistener.onSuccessAd(topicBookListRequestResponse.body.banners);
+                        if(queryBannersResponse!=null&&queryBannersResponse.code==0){
+                            mBannerOnlistener.onSuccessAd(queryBannersResponse.body.banners);
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -48,6 +48,6 @@ public class BannerModelImpl implements BannerModel{
      * A single success callback; there is no failure method to implement.
      */
     public interface BannerOnlistener {
-        void onSuccessAd(List<Banner> topicBookList);
+        void onSuccessAd(List<Banner> banners);
     }
 }

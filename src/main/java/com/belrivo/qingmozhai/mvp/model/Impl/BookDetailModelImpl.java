@@ -125,7 +125,7 @@ public class BookDetailModelImpl implements BookDetailModel {
 
         void showBookChapter(List<Charpter> charpterList);
 
-        void showBookRelative(List<RelationBook> weatherBeans);
+        void showBookRelative(List<RelationBook> relationBooks);
 
     }
 }

@@ -16,10 +16,10 @@ import rx.schedulers.Schedulers;
  */
 public class BookListModelImpl implements BookListModel {
 
-    BookListOnlistener mBoutiqueOnlistener;
+    BookListOnlistener mBookListOnlistener;
 
     public BookListModelImpl(BookListOnlistener listener) {
-        this.mBoutiqueOnlistener = listener;
+        this.mBookListOnlistener = listener;
     }
 
     @Override
@@ -36,12 +36,12 @@ public class BookListModelImpl implements BookListModel {
                         // it is null or empty.
                         if (queryBookHistoryResponse != null && queryBookHistoryResponse.code == 0 && queryBookHistoryResponse.body != null) {
 
-                            mBoutiqueOnlistener.onSuccessBookList(queryBookHistoryResponse.body.books);
+                            mBookListOnlistener.onSuccessBookList(queryBookHistoryResponse.body.books);
 
                         } else {
                             // Uses the server errMsg when a response exists, and "No Data" only
                             // for a null response.
-                            mBoutiqueOnlistener.onFailureMsg(queryBookHistoryResponse != null ? queryBookHistoryResponse.errMsg : "No Data");
+                            mBookListOnlistener.onFailureMsg(queryBookHistoryResponse != null ? queryBookHistoryResponse.errMsg : "No Data");
                         }
 
                     }
@@ -49,7 +49,7 @@ public class BookListModelImpl implements BookListModel {
                     @Override
                     public void call(Throwable throwable) {
                         // getMessage() may be null, so onFailureMsg must accept a null message.
-                        mBoutiqueOnlistener.onFailureMsg(throwable.getMessage());
+                        mBookListOnlistener.onFailureMsg(throwable.getMessage());
                     }
                 });
 
@@ -57,7 +57,7 @@ public class BookListModelImpl implements BookListModel {
 
 
     public interface BookListOnlistener {
-        void onSuccessBookList(List<HistoryBook> weatherBeans);
+        void onSuccessBookList(List<HistoryBook> books);
 
         void onFailureMsg(String msg);
 

@@ -23,10 +23,10 @@ import rx.schedulers.Schedulers;
 public class BookMasterModelImpl implements BookMasterModel {
 
 
-    BookMasterOnlistener mLitener;
+    BookMasterOnlistener mListener;
 
-    public BookMasterModelImpl(BookMasterOnlistener l) {
-        mLitener = l;
+    public BookMasterModelImpl(BookMasterOnlistener listener) {
+        mListener = listener;
     }
 
     @Override
@@ -39,10 +39,10 @@ public class BookMasterModelImpl implements BookMasterModel {
             @Override
             public void call(QueryMasterCategoryListResponse response) {
                 if (response != null && response.code == 0 && response.body != null) {
-                    mLitener.onMasterCategoryList(response.body.categoryList);
+                    mListener.onMasterCategoryList(response.body.categoryList);
 
                 } else {
-                    mLitener.onFailure(1, response!=null?response.errMsg:"No Data");
+                    mListener.onFailure(1, response!=null?response.errMsg:"No Data");
 
                 }
             }
@@ -51,7 +51,7 @@ public class BookMasterModelImpl implements BookMasterModel {
             public void call(Throwable e) {
                 // Thrown errors also use flag 1, so the flag alone can't tell a network error from
                 // a rejected reply.
-                mLitener.onFailure(1, e.getMessage());
+                mListener.onFailure(1, e.getMessage());
             }
         });
 
@@ -65,17 +65,17 @@ public class BookMasterModelImpl implements BookMasterModel {
             public void call(QueryMasterListByCategoryResponse response) {
 
                 if (response != null && response.code == 0 && response.body != null) {
-                    mLitener.onMasterListByCategory(response.body.total,response.body.masterList);
+                    mListener.onMasterListByCategory(response.body.total,response.body.masterList);
 
                 } else {
-                    mLitener.onFailure(1, "No Data");
+                    mListener.onFailure(1, "No Data");
 
                 }
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable e) {
-                mLitener.onFailure(1, e.getMessage());
+                mListener.onFailure(1, e.getMessage());
             }
         });
 
@@ -91,10 +91,10 @@ public class BookMasterModelImpl implements BookMasterModel {
             public void call(QueryBookListByMasterResponse response) {
 
                 if (response != null && response.code == 0 && response.body != null) {
-                    mLitener.onBookListByMaster(response.body);
+                    mListener.onBookListByMaster(response.body);
 
                 } else {
-                    mLitener.onFailure(2000, "No Data");
+                    mListener.onFailure(2000, "No Data");
 
                 }
 
@@ -102,7 +102,7 @@ public class BookMasterModelImpl implements BookMasterModel {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable e) {
-                mLitener.onFailure(2000, e.getMessage());
+                mListener.onFailure(2000, e.getMessage());
 
             }
         });
@@ -117,10 +117,10 @@ public class BookMasterModelImpl implements BookMasterModel {
             public void call(LikeMasterResponse response) {
 
                 if (response != null && response.code == 0 && response.body != null) {
-                    mLitener.shareMaster(response.body);
+                    mListener.shareMaster(response.body);
 
                 } else {
-                    mLitener.onFailure(1000, "Error");
+                    mListener.onFailure(1000, "Error");
 
                 }
 
@@ -128,7 +128,7 @@ public class BookMasterModelImpl implements BookMasterModel {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable e) {
-                mLitener.onFailure(1000, e.getMessage());
+                mListener.onFailure(1000, e.getMessage());
 
             }
         });
@@ -144,10 +144,10 @@ public class BookMasterModelImpl implements BookMasterModel {
                 // The body is only checked for null and is not forwarded. Success always reports
                 // likeMaster(true, true).
                 if (response != null && response.code == 0 && response.body != null) {
-                    mLitener.likeMaster(true,true);
+                    mListener.likeMaster(true,true);
 
                 } else {
-                    mLitener.onFailure(1001, "Error");
+                    mListener.onFailure(1001, "Error");
 
                 }
 
@@ -155,7 +155,7 @@ public class BookMasterModelImpl implements BookMasterModel {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable e) {
-                mLitener.onFailure(1001, e.getMessage());
+                mListener.onFailure(1001, e.getMessage());
 
             }
         });
@@ -177,7 +177,7 @@ public class BookMasterModelImpl implements BookMasterModel {
         void onBookListByMaster(QueryBookListByMasterResponse.Body body);
 
 
-        void onFailure(int falg, String errormsg);
+        void onFailure(int errorCode, String errormsg);
 
         void shareMaster(LikeMasterResponse.Body body);
 

@@ -14,11 +14,11 @@ import rx.schedulers.Schedulers;
  * only as onFailureMsg, with no code or message.
  */
 public class BookSharelModelImpl implements BookShareModel {
-    private BookShareOnlistener mBookDetailOnlistener;
+    private BookShareOnlistener mBookShareOnlistener;
 
 
-    public BookSharelModelImpl(BookShareOnlistener mOnlistener) {
-        this.mBookDetailOnlistener = mOnlistener;
+    public BookSharelModelImpl(BookShareOnlistener listener) {
+        this.mBookShareOnlistener = listener;
     }
 
     @Override
@@ -33,16 +33,16 @@ public class BookSharelModelImpl implements BookShareModel {
                 if (shareBookOutResponse != null&&shareBookOutResponse.code==0&&shareBookOutResponse.body!=null) {
 
 
-                    mBookDetailOnlistener.showBookShare(shareBookOutResponse.body.shareData);
+                    mBookShareOnlistener.showBookShare(shareBookOutResponse.body.shareData);
                 }else{
-                    mBookDetailOnlistener.onFailureMsg();
+                    mBookShareOnlistener.onFailureMsg();
                 }
 
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                mBookDetailOnlistener.onFailureMsg();
+                mBookShareOnlistener.onFailureMsg();
 
             }
         });

@@ -16,10 +16,10 @@ import rx.schedulers.Schedulers;
 
 public class BookShelfModelImpl implements BookShelfModel {
 
-    private BookShelfOnlistener mBookRackOnlistener;
+    private BookShelfOnlistener mBookShelfOnlistener;
 
-    public BookShelfModelImpl(BookShelfOnlistener bookRackOnlistener) {
-        this.mBookRackOnlistener = bookRackOnlistener;
+    public BookShelfModelImpl(BookShelfOnlistener bookShelfOnlistener) {
+        this.mBookShelfOnlistener = bookShelfOnlistener;
     }
 
 
@@ -40,15 +40,15 @@ public class BookShelfModelImpl implements BookShelfModel {
 
                 // A null response or a non-zero code reaches onFailure, as thrown errors do.
                 if (response != null && response.getCode() == 0) {
-                    mBookRackOnlistener.onSuccessEvent();
+                    mBookShelfOnlistener.onSuccessEvent();
                 }else{
-                    mBookRackOnlistener.onFailure(response != null ? (new Throwable(response.getErrMsg())) : new Throwable("No Data"));
+                    mBookShelfOnlistener.onFailure(response != null ? (new Throwable(response.getErrMsg())) : new Throwable("No Data"));
                 }
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable e) {
-                mBookRackOnlistener.onFailure(e);
+                mBookShelfOnlistener.onFailure(e);
 
             }
         });

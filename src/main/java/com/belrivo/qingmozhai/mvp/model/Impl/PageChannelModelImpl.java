@@ -21,15 +21,15 @@ import rx.schedulers.Schedulers;
  * failures go to one listener on the main thread.
  */
 public class PageChannelModelImpl implements PageChannelModel {
-    PageChannelOnlistener mBoutiqueOnlistener;
+    PageChannelOnlistener mPageChannelOnlistener;
 
     public PageChannelModelImpl(PageChannelOnlistener onlistener) {
-        this.mBoutiqueOnlistener = onlistener;
+        this.mPageChannelOnlistener = onlistener;
     }
 
     @Override
-    public void getPageChannelList(String Params) {
-        Observable<QueryPageChannelResponse> queryPageChannelResponseObservable = ApiMangerClient.queryPageChannelListRequest(Params);
+    public void getPageChannelList(String type) {
+        Observable<QueryPageChannelResponse> queryPageChannelResponseObservable = ApiMangerClient.queryPageChannelListRequest(type);
         // The request runs on the io scheduler and the callbacks run on the main thread, so the
         // listener may update views directly.
         queryPageChannelResponseObservable.subscribeOn(Schedulers.io())
@@ -40,9 +40,9 @@ public class PageChannelModelImpl implements PageChannelModel {
                         // Success needs a response, code 0 and a body. Otherwise the server errMsg
                         // is passed on, or "No data" when the response is null.
                         if (queryPageChannelResponse != null && queryPageChannelResponse.code == 0 && queryPageChannelResponse.body != null) {
-                            mBoutiqueOnlistener.onSuccess(queryPageChannelResponse.body.channels);
+                            mPageChannelOnlistener.onSuccess(queryPageChannelResponse.body.channels);
                         } else {
-                            mBoutiqueOnlistener.onFailureMsg(queryPageChannelResponse != null?queryPageChannelResponse.errMsg:"No data");
+                            mPageChannelOnlistener.onFailureMsg(queryPageChannelResponse != null?queryPageChannelResponse.errMsg:"No data");
                         }
 
                     }
@@ -50,7 +50,7 @@ public class PageChannelModelImpl implements PageChannelModel {
                     @Override
                     public void call(Throwable throwable) {
                         // getMessage() may be null for exceptions built without a message.
-                        mBoutiqueOnlistener.onFailureMsg(throwable.getMessage());
+                        mPageChannelOnlistener.onFailureMsg(throwable.getMessage());
                     }
                 });
     }
@@ -64,15 +64,15 @@ public class PageChannelModelImpl implements PageChannelModel {
                     @Override
                     public void call(QueryPortletListResponse queryPortletListResponse) {
                         if(queryPortletListResponse!=null&&queryPortletListResponse.code==0&&queryPortletListResponse.body!=null){
-                            mBoutiqueOnlistener.onSuccessPortlet(queryPortletListResponse.body.portlets);
+                            mPageChannelOnlistener.onSuccessPortlet(queryPortletListResponse.body.portlets);
                         }else {
-                            mBoutiqueOnlistener.onFailureMsg(queryPortletListResponse!=null?queryPortletListResponse.errMsg:"No Data");
+                            mPageChannelOnlistener.onFailureMsg(queryPortletListResponse!=null?queryPortletListResponse.errMsg:"No Data");
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        mBoutiqueOnlistener.onFailureMsg(throwable.getMessage());
+                        mPageChannelOnlistener.onFailureMsg(throwable.getMessage());
                     }
                 });
     }
@@ -89,16 +89,16 @@ public class PageChannelModelImpl implements PageChannelModel {
                             // totalCount and totalPage come from the body as they are. The caller
                             // compares pageNo against totalPage to decide whether more pages
                             // exist.
-                            mBoutiqueOnlistener.onSuccessPortletDetail(queryPortletDetailResponse.body.totalCount,
+                            mPageChannelOnlistener.onSuccessPortletDetail(queryPortletDetailResponse.body.totalCount,
                                                             queryPortletDetailResponse.body.totalPage,queryPortletDetailResponse.body.books);
                         }else {
-                            mBoutiqueOnlistener.onFailureMsg(queryPortletDetailResponse!=null?queryPortletDetailResponse.errMsg:"NO Data");
+                            mPageChannelOnlistener.onFailureMsg(queryPortletDetailResponse!=null?queryPortletDetailResponse.errMsg:"NO Data");
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        mBoutiqueOnlistener.onFailureMsg(throwable.getMessage());
+                        mPageChannelOnlistener.onFailureMsg(throwable.getMessage());
                     }
                 });
     }
@@ -113,6 +113,6 @@ public class PageChannelModelImpl implements PageChannelModel {
         void onSuccessPortlet(List<Portlet>mPortlet);
         //精品列表里图书详情
         void onSuccessPortletDetail(int totalCount,int totalPage,List<PortletBook>books);
-        void onFailureMsg(String Msg);
+        void onFailureMsg(String msg);
     }
 }

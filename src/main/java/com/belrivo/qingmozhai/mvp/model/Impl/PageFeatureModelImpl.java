@@ -20,10 +20,10 @@ import rx.schedulers.Schedulers;
  * is paged by pageNo.
  */
 public class PageFeatureModelImpl implements PageFeatureModel {
-    PageFeatureOnlistener mBoutiqueOnlistener;
+    PageFeatureOnlistener mPageFeatureOnlistener;
 
     public PageFeatureModelImpl(PageFeatureOnlistener onlistener){
-        this.mBoutiqueOnlistener=onlistener;
+        this.mPageFeatureOnlistener=onlistener;
     }
 
     @Override
@@ -40,16 +40,16 @@ public class PageFeatureModelImpl implements PageFeatureModel {
                         // Success needs a response, code 0 and a body. Otherwise errMsg is passed
                         // on, or "NO Data" when the response is null.
                         if(querySpecialBookRecommendResponse!=null&&querySpecialBookRecommendResponse.code==0&&querySpecialBookRecommendResponse.body!=null){
-                            mBoutiqueOnlistener.onSuccessBookRecommend(querySpecialBookRecommendResponse.body.totalCount,
+                            mPageFeatureOnlistener.onSuccessBookRecommend(querySpecialBookRecommendResponse.body.totalCount,
                                     querySpecialBookRecommendResponse.body.totalPage,querySpecialBookRecommendResponse.body.list);
                         }else {
-                            mBoutiqueOnlistener.onFailureMsg(querySpecialBookRecommendResponse!=null?querySpecialBookRecommendResponse.errMsg:"NO Data");
+                            mPageFeatureOnlistener.onFailureMsg(querySpecialBookRecommendResponse!=null?querySpecialBookRecommendResponse.errMsg:"NO Data");
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        mBoutiqueOnlistener.onFailureMsg(throwable.getMessage());
+                        mPageFeatureOnlistener.onFailureMsg(throwable.getMessage());
                     }
                 });
     }
@@ -65,10 +65,10 @@ public class PageFeatureModelImpl implements PageFeatureModel {
                     public void call(QuerySpecialBookListResponse querySpecialBookListResponse) {
                         // Only the response and code 0 are checked here before body is read.
                         if(querySpecialBookListResponse!=null&&querySpecialBookListResponse.code==0){
-                            mBoutiqueOnlistener.onSuccessBookList(querySpecialBookListResponse.body.totalCount,
+                            mPageFeatureOnlistener.onSuccessBookList(querySpecialBookListResponse.body.totalCount,
                                     querySpecialBookListResponse.body.totalPage,querySpecialBookListResponse.body.list);
                         }else {
-                            mBoutiqueOnlistener.onFailureMsg(querySpecialBookListResponse!=null?querySpecialBookListResponse.errMsg:"NO Data");
+                            mPageFeatureOnlistener.onFailureMsg(querySpecialBookListResponse!=null?querySpecialBookListResponse.errMsg:"NO Data");
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -76,7 +76,7 @@ public class PageFeatureModelImpl implements PageFeatureModel {
                     public void call(Throwable throwable) {
                         // The throwable's own message is dropped and the listener always gets the
                         // fixed text "error".
-                        mBoutiqueOnlistener.onFailureMsg("error");
+                        mPageFeatureOnlistener.onFailureMsg("error");
                     }
                 });
     }
@@ -93,17 +93,17 @@ public class PageFeatureModelImpl implements PageFeatureModel {
                         if(querySpecialBook!=null&&querySpecialBook.code==0&&querySpecialBook.body!=null){
                             // booklist is a single SpecialBookList, not a list of them. totalCount
                             // and totalPage page the books inside it.
-                            mBoutiqueOnlistener.onSuccessBookListDetail(querySpecialBook.body.totalCount,
+                            mPageFeatureOnlistener.onSuccessBookListDetail(querySpecialBook.body.totalCount,
                                     querySpecialBook.body.totalPage,querySpecialBook.body.booklist);
                         }else {
-                            mBoutiqueOnlistener.onFailureMsg(querySpecialBook!=null?querySpecialBook.errMsg:"NO Data");
+                            mPageFeatureOnlistener.onFailureMsg(querySpecialBook!=null?querySpecialBook.errMsg:"NO Data");
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // getMessage() may be null for exceptions built without a message.
-                        mBoutiqueOnlistener.onFailureMsg(throwable.getMessage());
+                        mPageFeatureOnlistener.onFailureMsg(throwable.getMessage());
                     }
                 });
     }

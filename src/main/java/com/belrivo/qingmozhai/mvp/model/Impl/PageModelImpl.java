@@ -21,8 +21,8 @@ public class PageModelImpl implements PageModel {
         }
 
         @Override
-        public void getPageUrl(String params,String chanelc) {
-            Observable <QueryH5PageResponse> observable= ApiMangerClient.QueryH5PageRequest(params,chanelc);
+        public void getPageUrl(String params,String channelId) {
+            Observable <QueryH5PageResponse> observable= ApiMangerClient.QueryH5PageRequest(params,channelId);
             observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<QueryH5PageResponse>() {
@@ -46,7 +46,7 @@ public class PageModelImpl implements PageModel {
         }
 
        public interface PageOnlistener{
-            void onSuccessPage(String Params);
-            void onFailedPage(int code,String Msg);
+            void onSuccessPage(String url);
+            void onFailedPage(int code,String msg);
         }
 }

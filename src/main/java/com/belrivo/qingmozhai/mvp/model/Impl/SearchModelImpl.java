@@ -26,8 +26,8 @@ public class SearchModelImpl implements SearchModel {
     }
 
     @Override
-    public void getSearchData(String Params) {
-        Observable<SearchBooResponse>observable= ApiMangerClient.querySearchBookInfo(Params);
+    public void getSearchData(String key) {
+        Observable<SearchBooResponse>observable= ApiMangerClient.querySearchBookInfo(key);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SearchBooResponse>() {

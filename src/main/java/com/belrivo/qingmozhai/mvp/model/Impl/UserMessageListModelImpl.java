@@ -18,10 +18,10 @@ import rx.schedulers.Schedulers;
  */
 public class UserMessageListModelImpl implements UserMessageListModel {
 
-    MessageListOnlistener mBoutiqueOnlistener;
+    MessageListOnlistener mMessageListOnlistener;
 
-    public UserMessageListModelImpl(MessageListOnlistener mBoutiqueOnlistener) {
-        this.mBoutiqueOnlistener = mBoutiqueOnlistener;
+    public UserMessageListModelImpl(MessageListOnlistener mMessageListOnlistener) {
+        this.mMessageListOnlistener = mMessageListOnlistener;
     }
 
     public interface MessageListOnlistener {
@@ -45,45 +45,45 @@ public class UserMessageListModelImpl implements UserMessageListModel {
                     public void call(QueryMsgInfoResponse queryMsgInfoResponse) {
                         if(queryMsgInfoResponse!=null && queryMsgInfoResponse.code==0 && queryMsgInfoResponse.body!=null){
                             // totalPage is always 0. The list comes from body.msgInfos.
-                            mBoutiqueOnlistener.onSuccessMessageList(0, queryMsgInfoResponse.body.max, queryMsgInfoResponse.body.msgInfos);
+                            mMessageListOnlistener.onSuccessMessageList(0, queryMsgInfoResponse.body.max, queryMsgInfoResponse.body.msgInfos);
                         }else{
                             // A null response reports "No Data". Otherwise the server's errMsg is
                             // passed on.
-                            mBoutiqueOnlistener.onFailureMsg(1, queryMsgInfoResponse!=null ? queryMsgInfoResponse.errMsg : "No Data");
+                            mMessageListOnlistener.onFailureMsg(1, queryMsgInfoResponse!=null ? queryMsgInfoResponse.errMsg : "No Data");
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        mBoutiqueOnlistener.onFailureMsg(1, "error");
+                        mMessageListOnlistener.onFailureMsg(1, "error");
                     }
                 });
     }
 
     /**
-     * msgId and readTime are handed to the request as given, with no formatting applied here.
+     * msgId and status are handed to the request as given, with no formatting applied here.
      */
     @Override
-    public void updateMessageInfo(Integer msgId, String readTime) {
-        ApiMangerClient.UpdateMsgInfoRequest(msgId, readTime)
+    public void updateMessageInfo(Integer msgId, String status) {
+        ApiMangerClient.UpdateMsgInfoRequest(msgId, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse>() {
                     @Override
                     public void call(BaseResponse baseResponse) {
                         if (baseResponse!=null && baseResponse.code==0){
-                            mBoutiqueOnlistener.onSuccessMessageUpdate();
+                            mMessageListOnlistener.onSuccessMessageUpdate();
                         }else{
                             // A non-zero code gives the fixed text "Error" and drops the server
                             // message. Thrown errors give "exception" instead, so the caller can
                             // tell the two cases apart.
-                            mBoutiqueOnlistener.onFailureMessageUpdate("Error");
+                            mMessageListOnlistener.onFailureMessageUpdate("Error");
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        mBoutiqueOnlistener.onFailureMessageUpdate("exception");
+                        mMessageListOnlistener.onFailureMessageUpdate("exception");
                     }
                 });
     }

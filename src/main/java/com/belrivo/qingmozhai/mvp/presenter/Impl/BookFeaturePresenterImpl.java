@@ -24,8 +24,8 @@ public class BookFeaturePresenterImpl implements BookFeaturePresenter, PageFeatu
     }
 
     @Override
-    public void onSuccessBookRecommend(int pageIndex, int totalNum, List<SpecialBookRecommend> Recommends) {
-        mBookFeatureView.showSpecialBookRecommend(pageIndex, totalNum, Recommends);
+    public void onSuccessBookRecommend(int pageIndex, int totalNum, List<SpecialBookRecommend> recommends) {
+        mBookFeatureView.showSpecialBookRecommend(pageIndex, totalNum, recommends);
         mBookFeatureView.hideProgress();
     }
 
@@ -49,16 +49,16 @@ public class BookFeaturePresenterImpl implements BookFeaturePresenter, PageFeatu
     }
 
     @Override
-    public void getFeatureSpecialBookRecommend(int categoryId) {
+    public void getFeatureSpecialBookRecommend(int page) {
         mBookFeatureView.showProgress();
         // The int argument is passed as-is to the model query.
-        mPageFeatureModel.QuerySpecialBookRecommend(categoryId);
+        mPageFeatureModel.QuerySpecialBookRecommend(page);
     }
 
     @Override
-    public void getSpecialBookList(int categoryId) {
+    public void getSpecialBookList(int page) {
         mBookFeatureView.showProgress();
-        mPageFeatureModel.QuerySpecialBookList(categoryId);
+        mPageFeatureModel.QuerySpecialBookList(page);
     }
 
     @Override

@@ -35,8 +35,8 @@ public class BookRackPresenterImpl implements BookRackPresenter, BookRackModelIm
     }
 
     @Override
-    public void onSuccessList(String type, List<ShelfBook> shelfBooks) {
-        mBookRackView.loadBookShelf(type, shelfBooks);
+    public void onSuccessList(String background, List<ShelfBook> shelfBooks) {
+        mBookRackView.loadBookShelf(background, shelfBooks);
         mBookRackView.hideProgress();
     }
 

@@ -26,12 +26,12 @@ public class PagePresenterImpl implements PagePresenter,PageModelImpl.PageOnlist
     }
 
     /**
-     * msg is an int code. It is forwarded together with defaultMsg, the fallback text, without
+     * code is an int code. It is forwarded together with defaultMsg, the fallback text, without
      * change.
      */
     @Override
-    public void onFailedPage(int msg, String defaultMsg) {
-        mPageView.showURLError(msg,defaultMsg);
+    public void onFailedPage(int code, String defaultMsg) {
+        mPageView.showURLError(code,defaultMsg);
     }
 
     @Override

@@ -15,30 +15,30 @@ import java.util.List;
  */
 public class PortailPagePresenterImpl implements PortailPagePresenter,PageChannelModelImpl.PageChannelOnlistener{
 
-    private PortailPageView mBoutiqueView;
+    private PortailPageView mPortailPageView;
 
-    private PageChannelModel mBoutiqueModel;
+    private PageChannelModel mPageChannelModel;
 
     /**
      * Same PageChannelModelImpl wiring as BoutiquePresenterImpl. This view additionally receives
      * portlet detail pages.
      */
-    public PortailPagePresenterImpl(PortailPageView boutiqueView) {
-        this.mBoutiqueView=boutiqueView;
-        mBoutiqueModel=new PageChannelModelImpl(this);
+    public PortailPagePresenterImpl(PortailPageView portailPageView) {
+        this.mPortailPageView=portailPageView;
+        mPageChannelModel=new PageChannelModelImpl(this);
     }
 
     @Override
     public void onSuccess(List<PageChannel> pageChannelList) {
 
-        mBoutiqueView.showChannellist(pageChannelList);
-        mBoutiqueView.hideProgress();
+        mPortailPageView.showChannellist(pageChannelList);
+        mPortailPageView.hideProgress();
     }
 
     @Override
     public void onSuccessPortlet(List<Portlet> portletList) {
-        mBoutiqueView.showPortallist(portletList);
-        mBoutiqueView.hideProgress();
+        mPortailPageView.showPortallist(portletList);
+        mPortailPageView.hideProgress();
     }
 
     /**
@@ -47,8 +47,8 @@ public class PortailPagePresenterImpl implements PortailPagePresenter,PageChanne
      */
     @Override
     public void onSuccessPortletDetail(int one, int two, List<PortletBook> sortPortletDetailList) {
-        mBoutiqueView.showPortalDetail(one,two,sortPortletDetailList);
-        mBoutiqueView.hideProgress();
+        mPortailPageView.showPortalDetail(one,two,sortPortletDetailList);
+        mPortailPageView.hideProgress();
     }
 
     /**
@@ -56,7 +56,7 @@ public class PortailPagePresenterImpl implements PortailPagePresenter,PageChanne
      */
     @Override
     public void onFailureMsg(String msg) {
-        mBoutiqueView.showErrorMsg(msg);
+        mPortailPageView.showErrorMsg(msg);
     }
 
     /**
@@ -65,8 +65,8 @@ public class PortailPagePresenterImpl implements PortailPagePresenter,PageChanne
      */
     @Override
     public void getBoutiqueDetail(String pageChannelId) {
-        mBoutiqueView.showProgress();
-        mBoutiqueModel.getPageChannelList(pageChannelId);
+        mPortailPageView.showProgress();
+        mPageChannelModel.getPageChannelList(pageChannelId);
     }
 
     /**
@@ -75,8 +75,8 @@ public class PortailPagePresenterImpl implements PortailPagePresenter,PageChanne
      */
     @Override
     public void getPotalDetail(int portletId) {
-        mBoutiqueView.showProgress();
-        mBoutiqueModel.QueryPortletList(portletId);
+        mPortailPageView.showProgress();
+        mPageChannelModel.QueryPortletList(portletId);
     }
 
     /**
@@ -85,8 +85,8 @@ public class PortailPagePresenterImpl implements PortailPagePresenter,PageChanne
      */
     @Override
     public void getPortailPageView(int id, int index) {
-        mBoutiqueView.showProgress();
-        mBoutiqueModel.QueryPortletDetail(id,index);
+        mPortailPageView.showProgress();
+        mPageChannelModel.QueryPortletDetail(id,index);
     }
 
 

@@ -48,9 +48,9 @@ public class UserMessageListPresenterImpl implements UserMessageListPresenter,
     }
 
     @Override
-    public void updateMessageInfo(Integer messageId, String userId) {
+    public void updateMessageInfo(Integer messageId, String status) {
         // Both ids are forwarded as given, with no null check here.
-        mUserMessageListModel.updateMessageInfo(messageId, userId);
+        mUserMessageListModel.updateMessageInfo(messageId, status);
     }
 
     @Override
