@@ -119,11 +119,11 @@ public class BookReadPresenterImpl implements BookReadPresenter,
      *
      */
     @Override
-    public void addShelf(String shelf) {
+    public void addShelf(String bookId) {
         // The shelf argument is used as the book id. The request is typed "Add", and the
         // no-argument onSuccessEvent reports success through showAddSuccess.
         BookAct bookAct = new BookAct();
-        bookAct.setBookId(shelf);
+        bookAct.setBookId(bookId);
         bookAct.setType("Add");
         mBookShelfModel.updateBookRack(bookAct);
     }
@@ -158,13 +158,13 @@ public class BookReadPresenterImpl implements BookReadPresenter,
 
 
     @Override
-    public void onSuccessAllList(int one, int two, List<BookMixAToc.mixToc.Chapters> chapterList) {
-        mBookReadView.onSuccessAllBookChapterList(one, two, chapterList);
+    public void onSuccessAllList(int totalCount, int totalPage, List<BookMixAToc.mixToc.Chapters> chapterList) {
+        mBookReadView.onSuccessAllBookChapterList(totalCount, totalPage, chapterList);
     }
 
     @Override
-    public void onSuccessFirstList(int one, int two, List<BookMixAToc.mixToc.Chapters> chapterList) {
-        mBookReadView.onSuccessFirstBookChapterList(one, two, chapterList);
+    public void onSuccessFirstList(int totalCount, int totalPage, List<BookMixAToc.mixToc.Chapters> chapterList) {
+        mBookReadView.onSuccessFirstBookChapterList(totalCount, totalPage, chapterList);
     }
 
     /**
@@ -207,12 +207,12 @@ public class BookReadPresenterImpl implements BookReadPresenter,
     }
 
     @Override
-    public void onSuccessEvent(String bookChapterTitle, String bookChapterContext, int one, String oldBookChapterId) {
+    public void onSuccessEvent(String bookChapterTitle, String bookChapterContext, int curChapter, String oldBookChapterId) {
 
         // A run of whitespace that ends in "\r" plus one or more "\n" collapses to a single CRLF.
         // For example, "a  \r\n\r\nb" becomes "a\r\nb". Null content becomes an empty string.
         String content = bookChapterContext != null ? bookChapterContext.replaceAll("\\s+\\r\\n+", "\\\r\\\n") : "";
-        mBookReadView.onSuccessChapterContent(bookChapterTitle, content, one, oldBookChapterId);
+        mBookReadView.onSuccessChapterContent(bookChapterTitle, content, curChapter, oldBookChapterId);
     }
 
     @Override
@@ -237,8 +237,8 @@ public class BookReadPresenterImpl implements BookReadPresenter,
     }
 
     @Override
-    public void readLastChapter(int chapterList) {
-        mBookReadView.getBookFirstChapterList(chapterList);
+    public void readLastChapter(int chapterOrder) {
+        mBookReadView.getBookFirstChapterList(chapterOrder);
     }
 
     /**

@@ -55,19 +55,19 @@ public class BookStackPresenterImpl implements BookStackPresenter,
     }
 
     @Override
-    public void onCategoryChannelList(List<SonCategory> genderBean) {
+    public void onCategoryChannelList(List<SonCategory> categories) {
 
 
-        mBookCategoryView.showCategoryChannelList(genderBean);
+        mBookCategoryView.showCategoryChannelList(categories);
     }
 
     /**
-     * start and sonSum go to the view exactly as the model delivered them.
+     * total and max go to the view exactly as the model delivered them.
      */
     @Override
-    public void onCategoryBookList(int start, int sonSum, List<PortletBook> sortBookBeanList) {
+    public void onCategoryBookList(int total, int max, List<PortletBook> sortBookBeanList) {
 
-        mBookCategoryView.showCategoryBookList(start, sonSum, sortBookBeanList);
+        mBookCategoryView.showCategoryBookList(total, max, sortBookBeanList);
 
     }
 

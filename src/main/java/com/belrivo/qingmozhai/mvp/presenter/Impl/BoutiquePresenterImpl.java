@@ -45,7 +45,7 @@ public class BoutiquePresenterImpl implements BoutiquePresenter,PageChannelModel
     }
 
     @Override
-    public void onSuccessPortletDetail(int one, int two, List<PortletBook> sortPortletDetailList) {
+    public void onSuccessPortletDetail(int totalCount, int totalPage, List<PortletBook> sortPortletDetailList) {
 
     }
 

@@ -42,12 +42,12 @@ public class PortailPagePresenterImpl implements PortailPagePresenter,PageChanne
     }
 
     /**
-     * one and two are forwarded unchanged alongside the list. The spinner from getPortailPageView
+     * totalCount and totalPage are forwarded unchanged alongside the list. The spinner from getPortailPageView
      * is hidden after the view has been updated.
      */
     @Override
-    public void onSuccessPortletDetail(int one, int two, List<PortletBook> sortPortletDetailList) {
-        mPortailPageView.showPortalDetail(one,two,sortPortletDetailList);
+    public void onSuccessPortletDetail(int totalCount, int totalPage, List<PortletBook> sortPortletDetailList) {
+        mPortailPageView.showPortalDetail(totalCount,totalPage,sortPortletDetailList);
         mPortailPageView.hideProgress();
     }
 

@@ -32,21 +32,21 @@ public class UserCountPayPresenterImpl implements UserCountPayListPresenter,User
      * with the list.
      */
     @Override
-    public void onSuccessCountPayList(int one, int two, List<ExCoinHistory> userPayHistory) {
+    public void onSuccessCountPayList(int totalPage, int max, List<ExCoinHistory> userPayHistory) {
 
-        mUserCountPayView.ShowCountPayList(one,two,userPayHistory);
-
-    }
-
-    @Override
-    public void onSuccessCouponPayList(int one, int two, List<BookCoupon> bookCouponList) {
-        mUserCountPayView.ShowCouponPayList(one,two,bookCouponList);
+        mUserCountPayView.ShowCountPayList(totalPage,max,userPayHistory);
 
     }
 
     @Override
-    public void onSuccessCardPayList(int one, int two, List<CardCoupon> cardCouponList) {
-        mUserCountPayView.ShowCardPayList(one,two,cardCouponList);
+    public void onSuccessCouponPayList(int totalPage, int max, List<BookCoupon> bookCouponList) {
+        mUserCountPayView.ShowCouponPayList(totalPage,max,bookCouponList);
+
+    }
+
+    @Override
+    public void onSuccessCardPayList(int totalPage, int max, List<CardCoupon> cardCouponList) {
+        mUserCountPayView.ShowCardPayList(totalPage,max,cardCouponList);
 
     }
 
