@@ -55,7 +55,7 @@ public class AssistService extends Service {
                 .setContentText("")
                 .setWhen(System.currentTimeMillis())
                 .setAutoCancel(true);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.setPriority(Notification.PRIORITY_HIGH);
         } else {
             builder.setPriority(Notification.PRIORITY_MIN);

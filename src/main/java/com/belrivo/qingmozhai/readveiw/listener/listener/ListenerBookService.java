@@ -1122,12 +1122,12 @@ public class ListenerBookService extends Service {
         // empty queue the index works out to 0 or below. Playback only changes when a bag comes
         // back for the index.
         int playPos = (int) ((length - 1) * (progress / 100f));
-        SpeechSynthesizeBag seekBarPlay = ListenerBookPlayData.getInstance().getPlayBag(playPos);
-        LogUtils.d(TAG, "length: " + length + ", progress: " + progress + ", playPosition: " + playPos + ", seekBarPlay: " + seekBarPlay);
-        if (seekBarPlay != null) {
+        SpeechSynthesizeBag bag = ListenerBookPlayData.getInstance().getPlayBag(playPos);
+        LogUtils.d(TAG, "length: " + length + ", progress: " + progress + ", playPosition: " + playPos + ", seekBarPlay: " + bag);
+        if (bag != null) {
             stop(false);
             ListenerBookPlayData.getInstance().setPlayPosition(playPos);
-            speak(seekBarPlay);
+            speak(bag);
         }
     }
 
