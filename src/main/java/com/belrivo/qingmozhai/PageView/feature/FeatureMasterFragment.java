@@ -113,7 +113,7 @@ public class FeatureMasterFragment extends BaseFragment {
                         // view with retry.
                         if (osResponse.body != null) {
                             showMasterCategoryList(osResponse.body.categoryList);
-                        } else  onFailure(new NetError("No Data", 3));
+                        } else  onFailure(new NetError("No Data", NetError.NoDataError));
                     }
                 });
     }

@@ -42,7 +42,7 @@ public class BookChapterListPresent extends XPresent<BookChapterListActivity> {
                         } else {
                             // A null body goes through onFailure, so the view gets the failure
                             // callback with this error's message.
-                            onFailure(new NetError("No Data", 3));
+                            onFailure(new NetError("No Data", NetError.NoDataError));
                         }
                     }
                 });

@@ -70,7 +70,7 @@ public class BookDetailPresent extends XPresent<BookDetailViewActivity> {
                             getV().showBookDetailView(bodyDataResponse.body.book);
                             checkChartperUpdate();
                         } else {
-                            onFailure(new NetError("No Data", 3));
+                            onFailure(new NetError("No Data", NetError.NoDataError));
                         }
                     }
                 });
@@ -309,7 +309,7 @@ public class BookDetailPresent extends XPresent<BookDetailViewActivity> {
                                     }
                                 });
                             } else {
-                                onFailure(new NetError("No data", 3));
+                                onFailure(new NetError("No data", NetError.NoDataError));
                             }
                         }
                     });

@@ -36,7 +36,7 @@ public class BookListPresent extends XPresent<BookListActivity> {
                         else {
                             // A null body goes through onFailure, so showErrorMsg handles both a
                             // failed request and an empty response.
-                            onFailure(new NetError("No Data",3));
+                            onFailure(new NetError("No Data",NetError.NoDataError));
                         }
                     }
                 });

@@ -64,7 +64,7 @@ public class BookRackPresent extends XPresent<BookRackFragment> {
                         } else {
                             // An empty body goes through the failure path, so the user still sees
                             // the cached books.
-                            onFailure(new NetError("", 3));
+                            onFailure(new NetError("", NetError.NoDataError));
                         }
                         isRequesting = false;
                     }

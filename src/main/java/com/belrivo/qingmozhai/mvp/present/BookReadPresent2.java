@@ -107,7 +107,7 @@ public class BookReadPresent2 extends XPresent<ReadActivity2> {
                                 // the locally derived order is kept.
                                 getAllBookChapterList(bookid, bodyDataResponse.body.chapterorder <= 0 ? chapterorder : bodyDataResponse.body.chapterorder);
                             } else {
-                                onFailure(new NetError("No Data", 3));
+                                onFailure(new NetError("No Data", NetError.NoDataError));
                             }
                         }
                     });
@@ -194,7 +194,7 @@ public class BookReadPresent2 extends XPresent<ReadActivity2> {
                         if (bodyDataResponse.body != null) {
                             getV().showChapterList(bodyDataResponse.body.charpters, bodyDataResponse.body.totalCount, order, chapterorder, false);
                         } else {
-                            onFailure(new NetError("No Data", 3));
+                            onFailure(new NetError("No Data", NetError.NoDataError));
                         }
                     }
                 });
@@ -473,7 +473,7 @@ public class BookReadPresent2 extends XPresent<ReadActivity2> {
                                 }
                             });
                         } else {
-                            onFailure(new NetError("No data", 3));
+                            onFailure(new NetError("No data", NetError.NoDataError));
                         }
                     }
                 });

@@ -42,7 +42,7 @@ public class BookThemeMorePresent extends XPresent<BookThemeMoreActivity> {
                             // A response without a body is routed through onFailure with a
                             // NetError of code 3, so the view handles it on the same path as a
                             // network failure.
-                            this.onFailure(new NetError("NO Data",3));
+                            this.onFailure(new NetError("NO Data",NetError.NoDataError));
                         }
                     }
                 });

@@ -39,7 +39,7 @@ public class BoutqueMorePresent extends XPresent<BoutqueMoreActivity> {
                         } else {
                             // Reusing onFailure keeps a single error path for the view; the
                             // NetError carries code 3.
-                            this.onFailure(new NetError("NO Data",3));
+                            this.onFailure(new NetError("NO Data",NetError.NoDataError));
                         }
                     }
                 });

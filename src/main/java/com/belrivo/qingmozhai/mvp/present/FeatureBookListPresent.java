@@ -39,7 +39,7 @@ public class FeatureBookListPresent extends XPresent<FeatureBookListFragment> {
                         } else {
                             // An empty body becomes a NetError with code 3 and is sent through
                             // onFailure, so the view sees it exactly as it sees a failed request.
-                            this.onFailure(new NetError("NO Data",3));
+                            this.onFailure(new NetError("NO Data",NetError.NoDataError));
                         }
                     }
                 });

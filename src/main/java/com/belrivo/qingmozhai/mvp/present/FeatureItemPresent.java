@@ -41,7 +41,7 @@ public class FeatureItemPresent extends XPresent<FeatureRecommendFragment> {
                         } else {
                             // Treating an empty body as a failure gives the view a single error
                             // path.
-                            this.onFailure(new NetError("NO Data",3));
+                            this.onFailure(new NetError("NO Data",NetError.NoDataError));
                         }
                     }
                 });

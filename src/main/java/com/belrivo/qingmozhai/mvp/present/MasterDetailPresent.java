@@ -45,7 +45,7 @@ public class MasterDetailPresent extends XPresent<MasterDetailActivity> {
                         if (body.body != null) {
                             getV().showBookListByMaster(body.body);
                         } else {
-                            this.onFailure(new NetError("No Data", 3));
+                            this.onFailure(new NetError("No Data", NetError.NoDataError));
                         }
                     }
                 });
@@ -124,7 +124,7 @@ public class MasterDetailPresent extends XPresent<MasterDetailActivity> {
                         } else {
                             // An empty body is turned into a code-3 error and reported through
                             // likeMasterError.
-                            this.onFailure(new NetError("Error", 3));
+                            this.onFailure(new NetError("Error", NetError.NoDataError));
                         }
                     }
                 });

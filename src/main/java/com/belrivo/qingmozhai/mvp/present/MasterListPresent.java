@@ -38,7 +38,7 @@ public class MasterListPresent extends XPresent<MasterListFragment> {
                         } else {
                             // An empty body is reported as a NetError with code 3 through
                             // onFailure, so showErrorMsg handles both cases.
-                            this.onFailure(new NetError("No Data", 3));
+                            this.onFailure(new NetError("No Data", NetError.NoDataError));
                         }
                     }
                 });

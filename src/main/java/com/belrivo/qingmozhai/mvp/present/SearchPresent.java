@@ -38,7 +38,7 @@ public class SearchPresent extends XPresent<SearchActivity> {
                       if (response.body != null) {
                           getV().loadSearchBean(response.body.bookList);
                       }else{
-                          onFailure(new NetError("error", 3));
+                          onFailure(new NetError("error", NetError.NoDataError));
                       }
                   }
               });
@@ -62,7 +62,7 @@ public class SearchPresent extends XPresent<SearchActivity> {
                         if (response.body != null) {
                             getV().loadHotSearch(response.body.hotWords);
                         }else{
-                            onFailure(new NetError("error", 3));
+                            onFailure(new NetError("error", NetError.NoDataError));
                         }
                     }
                 });

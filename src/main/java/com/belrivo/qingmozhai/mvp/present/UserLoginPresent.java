@@ -92,7 +92,7 @@ public class UserLoginPresent extends XPresent<UserLoginPresent.IUserLoginView> 
                     loginSuccess(response.body);
                     getV().loginSuccess(response.body.userInfo);
                 } else {
-                    onFailure(new NetError("login error", 4));
+                    onFailure(new NetError("login error", NetError.BusinessError));
                 }
             }
         });

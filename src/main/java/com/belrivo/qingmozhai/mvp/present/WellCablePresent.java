@@ -33,7 +33,7 @@ public class WellCablePresent extends XPresent<WellCableFragment> {
                       }else{
                           // A missing body goes through onFailure, so the view shows it through
                           // showErrorMsg like any other error.
-                          onFailure(new NetError("No Data", 3));
+                          onFailure(new NetError("No Data", NetError.NoDataError));
                       }
                   }
               });
