@@ -24,8 +24,8 @@ import com.shizhefei.view.indicator.ScrollIndicatorView;
 public class BoutiqueFragment_ViewBinding implements Unbinder {
     private BoutiqueFragment target;
 
-    private View view7f0901ab;
-    private View view7f09020f;
+    private View profileImageView;
+    private View searchUserTopView;
 
     @UiThread
     public BoutiqueFragment_ViewBinding(final BoutiqueFragment target, View source) {
@@ -43,7 +43,7 @@ public class BoutiqueFragment_ViewBinding implements Unbinder {
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.profile_image, "method 'onClick'");
         // The clicked views are kept so unbind can detach their listeners.
-        view7f0901ab = view;
+        profileImageView = view;
         // The debouncing listener drops a repeated click that arrives before the first one has
         // been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class BoutiqueFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.search_user_top, "method 'onClick'");
-        view7f09020f = view;
+        searchUserTopView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,9 +80,9 @@ public class BoutiqueFragment_ViewBinding implements Unbinder {
         target.mViewPager = null;
 
         // Removing the listeners stops the views from holding on to the fragment after unbind.
-        view7f0901ab.setOnClickListener(null);
-        view7f0901ab = null;
-        view7f09020f.setOnClickListener(null);
-        view7f09020f = null;
+        profileImageView.setOnClickListener(null);
+        profileImageView = null;
+        searchUserTopView.setOnClickListener(null);
+        searchUserTopView = null;
     }
 }

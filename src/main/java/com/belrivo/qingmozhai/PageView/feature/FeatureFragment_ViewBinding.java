@@ -19,7 +19,7 @@ public class FeatureFragment_ViewBinding implements Unbinder {
     /**
      * Kept so that unbind can detach the click listener from this view.
      */
-    private View view2131296683;
+    private View profileImageView;
 
     @UiThread
     public FeatureFragment_ViewBinding(final FeatureFragment target, View source) {
@@ -29,9 +29,9 @@ public class FeatureFragment_ViewBinding implements Unbinder {
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
         target.mLine = Utils.findRequiredView(source, R.id.line, "field 'mLine'");
         target.mAppbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppbar'", AppBarLayout.class);
-        view2131296683 = Utils.findRequiredView(source, R.id.profile_image, "method 'onClick'");
+        profileImageView = Utils.findRequiredView(source, R.id.profile_image, "method 'onClick'");
         // The debouncing listener turns rapid repeat taps into a single onClick call.
-        view2131296683.setOnClickListener(new DebouncingOnClickListener() {
+        profileImageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -52,7 +52,7 @@ public class FeatureFragment_ViewBinding implements Unbinder {
         target.mLine = null;
         target.mAppbar = null;
 
-        view2131296683.setOnClickListener(null);
-        view2131296683 = null;
+        profileImageView.setOnClickListener(null);
+        profileImageView = null;
     }
 }
