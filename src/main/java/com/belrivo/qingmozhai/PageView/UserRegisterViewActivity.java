@@ -25,8 +25,8 @@ public class UserRegisterViewActivity extends ToolbarActivity<UserRegisterPresen
     @Override
     public void initData(Bundle bundle) {
         super.initData(bundle);
-        phoneEdit = (EditText) findViewById(R.id.register_phone);
-        codeEdit = (EditText) findViewById(R.id.register_code);
+        phoneEdit = findViewById(R.id.register_phone);
+        codeEdit = findViewById(R.id.register_code);
         findViewById(R.id.register_get_code).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -22,7 +22,7 @@ public class WebViewActivity extends ToolbarActivity<IPresent> {
     @Override
     public void initData(Bundle bundle) {
         super.initData(bundle);
-        mWebView = (WebView) findViewById(R.id.web_view);
+        mWebView = findViewById(R.id.web_view);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
         mWebView.setWebChromeClient(new WebChromeClient() {

@@ -50,7 +50,7 @@ public class ChapterListDetailAdapter extends RecyclerView.Adapter<ChapterListDe
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvTocItem = (TextView)itemView.findViewById(R.id.tvTocItem);
+            tvTocItem = itemView.findViewById(R.id.tvTocItem);
         }
     }
 }

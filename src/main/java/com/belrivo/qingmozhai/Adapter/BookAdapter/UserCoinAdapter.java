@@ -50,9 +50,9 @@ public class UserCoinAdapter extends RecyclerView.Adapter<UserCoinAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.coin_title_view);
-            timeView = (TextView) itemView.findViewById(R.id.coin_time_view);
-            coinView = (TextView) itemView.findViewById(R.id.coin_number_view);
+            titleView = itemView.findViewById(R.id.coin_title_view);
+            timeView = itemView.findViewById(R.id.coin_time_view);
+            coinView = itemView.findViewById(R.id.coin_number_view);
         }
     }
 }

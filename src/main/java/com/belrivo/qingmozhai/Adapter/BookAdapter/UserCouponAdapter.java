@@ -60,9 +60,9 @@ public class UserCouponAdapter extends RecyclerView.Adapter<UserCouponAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.coupon_title_view);
-            amountView = (TextView) itemView.findViewById(R.id.coupon_amount_view);
-            timeView = (TextView) itemView.findViewById(R.id.coupon_time_view);
+            titleView = itemView.findViewById(R.id.coupon_title_view);
+            amountView = itemView.findViewById(R.id.coupon_amount_view);
+            timeView = itemView.findViewById(R.id.coupon_time_view);
         }
     }
 }

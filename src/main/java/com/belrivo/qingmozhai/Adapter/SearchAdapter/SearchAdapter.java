@@ -30,12 +30,12 @@ public class SearchAdapter extends BaseQuickAdapter<SearchBook, BaseViewHolder> 
         ImageView bookIcon;
 
         public ViewHolder(View view) {
-            titleView = (TextView) view.findViewById(R.id.book_name);
-            descView = (TextView) view.findViewById(R.id.book_author);
-            resourceView = (TextView) view.findViewById(R.id.book_src);
-            type1View = (TextView) view.findViewById(R.id.book_type1);
-            type2View = (TextView) view.findViewById(R.id.book_type2);
-            bookIcon = (ImageView) view.findViewById(R.id.Book_icon);
+            titleView = view.findViewById(R.id.book_name);
+            descView = view.findViewById(R.id.book_author);
+            resourceView = view.findViewById(R.id.book_src);
+            type1View = view.findViewById(R.id.book_type1);
+            type2View = view.findViewById(R.id.book_type2);
+            bookIcon = view.findViewById(R.id.Book_icon);
         }
     }
 

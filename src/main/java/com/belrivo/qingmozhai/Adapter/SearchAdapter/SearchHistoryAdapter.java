@@ -28,8 +28,8 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<HistorySearchBean, Ba
         TextView deleteView;
 
         public ViewHolder(View view) {
-            searchTagView = (TextView) view.findViewById(R.id.search_text);
-            deleteView = (TextView) view.findViewById(R.id.delete_tag);
+            searchTagView = view.findViewById(R.id.search_text);
+            deleteView = view.findViewById(R.id.delete_tag);
         }
     }
 

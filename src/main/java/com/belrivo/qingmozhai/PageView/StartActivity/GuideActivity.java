@@ -32,7 +32,7 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        mViewPager = (ViewPager) findViewById(R.id.viewpage);
+        mViewPager = findViewById(R.id.viewpage);
         GuideAdapter adapter = new GuideAdapter(this, IMAGE_IDS);
         mViewPager.setAdapter(adapter);
     }

@@ -523,8 +523,8 @@ public class HomePageActivity extends BaseActivity<MainPagePresent> {
                 // a new title and icon.
                 convertView = LayoutInflater.from(container.getContext()).inflate(R.layout.view_home_tab, container, false);
             }
-            TextView textView = (TextView) convertView.findViewById(R.id.tv_title);
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.icon);
+            TextView textView = convertView.findViewById(R.id.tv_title);
+            ImageView imageView = convertView.findViewById(R.id.icon);
 
             textView.getLayoutParams();
             String title = getTitles(positions)[position];

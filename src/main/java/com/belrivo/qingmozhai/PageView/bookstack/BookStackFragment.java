@@ -74,7 +74,7 @@ public class BookStackFragment extends BaseFragment<BookStackPresent> {
         OnTransitionTextListener transitionTextListener = new OnTransitionTextListener() {
             @Override
             public TextView getTextView(View tabItemView, int position) {
-                TextView textView = (TextView) tabItemView.findViewById(R.id.tv_title);
+                TextView textView = tabItemView.findViewById(R.id.tv_title);
                 if (position == mIndicatorView.getCurrentItem()) {
                     textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD)); //选中变粗体
                 } else {
@@ -155,7 +155,7 @@ public class BookStackFragment extends BaseFragment<BookStackPresent> {
                 convertView = LayoutInflater.from(container.getContext())
                         .inflate(R.layout.view_tab_feature, container, false);
             }
-            TextView tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+            TextView tv_title = convertView.findViewById(R.id.tv_title);
             LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) tv_title.getLayoutParams();
             // The 23dp side margins are set on every bind, so recycled tab views get them too.
             layoutParams.leftMargin=layoutParams.rightMargin= ScreenUtils.dpToPxInt(23);

@@ -51,7 +51,7 @@ public class FeatureBookListFragment extends ListFragment<SpecialBookList, Featu
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SpecialBookList bean = (SpecialBookList) mInfoAdapter.getItem(position);
+                SpecialBookList bean = mInfoAdapter.getItem(position);
                 BookThemeMoreActivity.startActivity(getActivity(), bean.getTitle(), bean.getBooks());
             }
         });

@@ -69,7 +69,7 @@ public class FeatureFragment extends BaseFragment {
         mIndicatorView.setOnTransitionListener(new OnTransitionTextListener() {
             @Override
             public TextView getTextView(View tabItemView, int position) {
-                TextView textView = (TextView) tabItemView.findViewById(R.id.tv_title);
+                TextView textView = tabItemView.findViewById(R.id.tv_title);
                 // The tab at the indicator's current item gets a bold title and all other tabs a
                 // normal one.
                 if (position == mIndicatorView.getCurrentItem()) {
@@ -154,7 +154,7 @@ public class FeatureFragment extends BaseFragment {
             if (convertView == null)
                 convertView = LayoutInflater.from(container.getContext()).inflate(R.layout.view_tab_feature, container, false);
 
-            TextView textView = (TextView) convertView.findViewById(R.id.tv_title);
+            TextView textView = convertView.findViewById(R.id.tv_title);
             textView.getLayoutParams();
 
             textView.setText(pageChannels.get(position).getName());

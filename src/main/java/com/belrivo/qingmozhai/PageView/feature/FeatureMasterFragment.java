@@ -159,7 +159,7 @@ public class FeatureMasterFragment extends BaseFragment {
             if (convertView == null)
                 convertView = LayoutInflater.from(container.getContext()).inflate(R.layout.view_tab_master_category, container, false);
 
-            TextView textView = (TextView) convertView.findViewById(R.id.tv_title);
+            TextView textView = convertView.findViewById(R.id.tv_title);
             textView.setText(pageChannels.get(position).getName());
             return convertView;
         }

@@ -51,7 +51,7 @@ public class FeatureRecommendFragment extends ListFragment <SpecialBookRecommend
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SpecialBookRecommend bean = (SpecialBookRecommend) mInfoAdapter.getItem(position);
+                SpecialBookRecommend bean = mInfoAdapter.getItem(position);
                 // Only the id, title and author are filled in. The book id is converted to a
                 // string.
                 CollBookBean collBook = new CollBookBean();

@@ -61,7 +61,7 @@ public class WellCableFragment extends BaseFragment<WellCablePresent> {
         mIndicatorView.setOnTransitionListener(new OnTransitionTextListener() {
             @Override
             public TextView getTextView(View tabItemView, int position) {
-                TextView textView = (TextView) tabItemView.findViewById(R.id.tv_title);
+                TextView textView = tabItemView.findViewById(R.id.tv_title);
                 if (position == mIndicatorView.getCurrentItem()) {
                     textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 } else {
@@ -134,7 +134,7 @@ public class WellCableFragment extends BaseFragment<WellCablePresent> {
             if (convertView == null) {
                 convertView = LayoutInflater.from(container.getContext()).inflate(R.layout.view_tab_feature, container, false);
             }
-            TextView textView = (TextView) convertView.findViewById(R.id.tv_title);
+            TextView textView = convertView.findViewById(R.id.tv_title);
             textView.setText(pageChannels.get(position).getName());
             return convertView;
         }

@@ -1,6 +1,5 @@
 package com.belrivo.qingmozhai.mvp.present;
 
-import android.content.Context;
 
 import com.belrivo.framework.event.BusProvider;
 import com.belrivo.framework.mvp.XPresent;
@@ -186,8 +185,7 @@ public class BookDetailPresent extends XPresent<BookDetailViewActivity> {
                     @Override
                     public void onNext(DataResponse<ShareBookOutResponse.Body> bodyDataResponse) {
                         if (bodyDataResponse.body != null && bodyDataResponse.body.shareData != null) {
-                            // The view is cast to Context, so the view type must be a Context.
-                            UMImage image = new UMImage((Context) getV(), bodyDataResponse.body.shareData.getImgUrl()); //网络图片
+                            UMImage image = new UMImage(getV(), bodyDataResponse.body.shareData.getImgUrl()); //网络图片
                             web = new UMWeb(bodyDataResponse.body.shareData.getUrl());
                             web.setTitle(bodyDataResponse.body.shareData.getTitle());//标题
                             web.setThumb(image);//缩略图
