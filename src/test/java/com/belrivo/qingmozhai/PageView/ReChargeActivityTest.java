@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ReChargeActivityTest {
 
-    /** U2: products and pay modes from the server; paying makes an order that stays unpaid, no coins. */
+    /** Products and pay modes from the server; paying makes an order that stays unpaid, no coins. */
     @Test
     public void payingLeavesTheOrderUnpaidAndTheBalanceAsItWas() {
         TestSupport.login();

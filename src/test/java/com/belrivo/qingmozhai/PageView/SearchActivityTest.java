@@ -48,7 +48,7 @@ public class SearchActivityTest {
         search = Robolectric.buildActivity(SearchActivity.class, StoreHost.started()).setup().get();
     }
 
-    /** T8: hot words by category; a hot word searches, a result opens the book. */
+    /** Hot words by category; a hot word searches, a result opens the book. */
     @Test
     public void hotWordSearchOpensBook() {
         RecyclerView hot = search.findViewById(R.id.hot_recyclerView);

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UserRegisterViewActivityTest {
 
-    /** S6: SMS code, then phone login; a wrong code keeps the guest; login stores the user and its token. */
+    /** SMS code, then phone login; a wrong code keeps the guest; login stores the user and its token. */
     @Test
     public void phoneLoginStoresUserConfigAndToken() {
         TestSupport.login();

@@ -37,7 +37,7 @@ public class WebViewActivityTest {
         return shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl();
     }
 
-    /** S7: title + url as given, the SSO flag adds the user, a help page name opens the server's page. */
+    /** Title + url as given, the SSO flag adds the user, a help page name opens the server's page. */
     @Test
     public void opensTitledUrlsSsoPagesAndNamedHelpPages() throws Exception {
         TestSupport.login();

@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 
-    /** S10: three guide pages; a tap on the last marks the guide seen and opens home. */
+    /** Three guide pages; a tap on the last marks the guide seen and opens home. */
     @Test
     public void guidePagesThenHome() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
@@ -33,7 +33,7 @@ public class GuideActivityTest {
         assertTrue(guide.isFinishing());
     }
 
-    /** S10: the WeChat callback screen starts (from the manifest) and closes. */
+    /** The WeChat callback screen starts (from the manifest) and closes. */
     @Test
     public void weChatCallback() {
         Activity wx = Robolectric.buildActivity(WXEntryActivity.class).setup().get();

@@ -106,7 +106,7 @@ public class HomePageActivityTest {
         return false;
     }
 
-    /** S2: six tabs (the config names a game menu), the shelf first; a tap switches; a returning screen keeps the tab. */
+    /** Six tabs (the config names a game menu), the shelf first; a tap switches; a returning screen keeps the tab. */
     @Test
     public void bottomTabs() {
         start();
@@ -122,7 +122,7 @@ public class HomePageActivityTest {
         assertEquals(4, currentTab());
     }
 
-    /** S2: pages the pager destroyed and makes again (精选 after the game tab) show their data. */
+    /** Pages the pager destroyed and makes again (精选 after the game tab) show their data. */
     @Test
     public void tabsMadeAgain() {
         start();
@@ -148,7 +148,7 @@ public class HomePageActivityTest {
         }
     }
 
-    /** S2: with no user stored (the device login failed) home opens the login screen and says so. */
+    /** With no user stored (the device login failed) home opens the login screen and says so. */
     @Test
     public void noUserOpensLogin() {
         LoginUtil.getInstance().deleteUserInfo();
@@ -158,7 +158,7 @@ public class HomePageActivityTest {
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> hasText(d.getWindow().getDecorView(), "您还未登录")));
     }
 
-    /** S2: a config without a game menu name gives five tabs. */
+    /** A config without a game menu name gives five tabs. */
     @Test
     public void fiveTabsWithoutGame() {
         UUBookApplication.getInstancel().setAppConfig(new Gson().fromJson("{\"gameMenuName\":\"\"}", AppConfig.class));
@@ -167,7 +167,7 @@ public class HomePageActivityTest {
         assertEquals("分类", ((TextView) tabs().getChildAt(4).findViewById(R.id.tv_title)).getText());
     }
 
-    /** S2: Back closes the drawer, then leaves shelf delete mode, then goes back in the game page, then closes home. */
+    /** Back closes the drawer, then leaves shelf delete mode, then goes back in the game page, then closes home. */
     @Test
     public void back() {
         start();
@@ -194,7 +194,7 @@ public class HomePageActivityTest {
     }
 
     /**
-     * S3: the drawer shows the account reply; a resume refreshes it; its entries open their screens. A screen
+     * The drawer shows the account reply; a resume refreshes it; its entries open their screens. A screen
      * 600dp tall leaves the extra items less room below the entries than they need: each is reached and tapped.
      */
     @Test
@@ -243,7 +243,7 @@ public class HomePageActivityTest {
         }
     }
 
-    /** S4: the pop-up banner shows once per its interval (86400 s), its image opens the banner's page. */
+    /** The pop-up banner shows once per its interval (86400 s), its image opens the banner's page. */
     @Test
     public void popBannerOncePerInterval() {
         start();
@@ -262,7 +262,7 @@ public class HomePageActivityTest {
         assertEquals(".PageView.WebViewActivity", startedClass());
     }
 
-    /** S5: home checks for an update (the server has 2.1.0.0) and sets the push alias once. */
+    /** Home checks for an update (the server has 2.1.0.0) and sets the push alias once. */
     @Test
     public void updateCheckAndAlias() {
         start();

@@ -36,7 +36,7 @@ public class SplashActivityTest {
         return started != null && HomePageActivity.class.getName().equals(started.getComponent().getClassName());
     }
 
-    /** S1: device login stores user and token, the config's splash picture counts down, then home. */
+    /** Device login stores user and token, the config's splash picture counts down, then home. */
     @Test
     public void loginCountdownThenHome() {
         assertEquals("100172", UUBookApplication.getChannelCode()); // manifest meta-data APP_CHANNEL
@@ -50,7 +50,7 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** S1: a stored user logs in again by its user id; the skip label goes home at once. */
+    /** A stored user logs in again by its user id; the skip label goes home at once. */
     @Test
     public void storedUserAndSkip() {
         login();

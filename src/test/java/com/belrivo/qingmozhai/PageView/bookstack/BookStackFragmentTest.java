@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class BookStackFragmentTest {
 
-    /** T6: category channels and groups; a category opens its books with sub-category and status filters. */
+    /** Category channels and groups; a category opens its books with sub-category and status filters. */
     @Test
     public void categoryTabOpensCategoryBooks() {
         TestSupport.server();

@@ -46,7 +46,7 @@ public class BoutiqueFragmentTest {
         }
     }
 
-    /** T1: channel tabs, the first channel's portlets, the carousel; a book, "more", search and the avatar. */
+    /** Channel tabs, the first channel's portlets, the carousel; a book, "more", search and the avatar. */
     @Test
     public void boutiqueTab() {
         TestSupport.login();

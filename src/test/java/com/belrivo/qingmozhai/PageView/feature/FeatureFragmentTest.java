@@ -38,7 +38,7 @@ public class FeatureFragmentTest {
         feature = StoreHost.show(FeatureFragment.newInstance());
     }
 
-    /** T3: master categories, the first one's masters with its banners two a page (an app link opens the book); a master opens its detail. */
+    /** Master categories, the first one's masters with its banners two a page (an app link opens the book); a master opens its detail. */
     @Test
     public void mastersTab() {
         FeatureMasterFragment masters = StoreHost.child(feature, FeatureMasterFragment.class);
@@ -60,7 +60,7 @@ public class FeatureFragmentTest {
         assertEquals("m1", detail.getStringExtra("reviewerId"));
     }
 
-    /** T4: special book lists with their cover carousels; a cover opens the list's books. */
+    /** Special book lists with their cover carousels; a cover opens the list's books. */
     @Test
     public void bookListsTab() {
         feature.mViewPager.setCurrentItem(1);

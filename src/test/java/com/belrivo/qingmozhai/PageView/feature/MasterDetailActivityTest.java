@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MasterDetailActivityTest {
 
-    /** T3: a master's page: who he is, his books, like (counted once), share; a book opens detail. */
+    /** A master's page: who he is, his books, like (counted once), share; a book opens detail. */
     @Test
     public void masterBooksLikeAndShare() {
         TestSupport.login();

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GameFragmentTest {
 
-    /** T7: Home's game tab shows the page from the login's app config; Back goes back in it first, then leaves. */
+    /** Home's game tab shows the page from the login's app config; Back goes back in it first, then leaves. */
     @Test
     public void gameTabAndBack() {
         TestSupport.login();

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class WellCableFragmentTest {
 
-    /** T5: rank channels, the rank titles of the first, its first list ranked with badges; a book opens detail. */
+    /** Rank channels, the rank titles of the first, its first list ranked with badges; a book opens detail. */
     @Test
     public void rankTab() {
         TestSupport.server();
