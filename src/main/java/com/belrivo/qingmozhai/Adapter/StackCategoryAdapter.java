@@ -19,13 +19,13 @@ public class StackCategoryAdapter extends TagLabelAdapter<SonCategory> {
     this.categories=mDatas;
   }
 
-  public StackCategoryAdapter(List<SonCategory> mDatas, int minSelect, int maxSelect) {
-    super(mDatas, minSelect, maxSelect);
+  public StackCategoryAdapter(List<SonCategory> mDatas, int leftMargin, int rightMargin) {
+    super(mDatas, leftMargin, rightMargin);
     this.categories=mDatas;
   }
 
-  public StackCategoryAdapter(List<SonCategory> mDatas, int minSelect, int maxSelect, int paddingLeftRight, int paddingTopBottom) {
-    super(mDatas, minSelect, maxSelect, paddingLeftRight, paddingTopBottom);
+  public StackCategoryAdapter(List<SonCategory> mDatas, int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
+    super(mDatas, leftMargin, topMargin, rightMargin, bottomMargin);
     this.categories=mDatas;
   }
 
@@ -47,17 +47,17 @@ public class StackCategoryAdapter extends TagLabelAdapter<SonCategory> {
    * Always selects exactly one index. If the list is null or no id matches, index 0 is selected.
    */
   public void setSelected(int id){
-    int temp=0;
+    int selectedIndex=0;
     if(categories!=null) {
       for (int i = 0; i < categories.size(); i++) {
         if (id == categories.get(i).getId()) {
-          temp = i;
+          selectedIndex = i;
           break;
         }
       }
     }
     HashSet<Integer> selectedList = new HashSet<>();
-    selectedList.add(temp);
+    selectedList.add(selectedIndex);
     setSelectedList(selectedList);
   }
 }

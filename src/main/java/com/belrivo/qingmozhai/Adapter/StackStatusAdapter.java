@@ -21,13 +21,13 @@ public class StackStatusAdapter extends TagLabelAdapter<ContentValues> {
     this.categories = mDatas;
   }
 
-  public StackStatusAdapter(List<ContentValues> mDatas, int minSelect, int maxSelect) {
-    super(mDatas, minSelect, maxSelect);
+  public StackStatusAdapter(List<ContentValues> mDatas, int leftMargin, int rightMargin) {
+    super(mDatas, leftMargin, rightMargin);
     this.categories = mDatas;
   }
 
-  public StackStatusAdapter(List<ContentValues> mDatas, int minSelect, int maxSelect, int paddingLeftRight, int paddingTopBottom) {
-    super(mDatas, minSelect, maxSelect, paddingLeftRight, paddingTopBottom);
+  public StackStatusAdapter(List<ContentValues> mDatas, int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
+    super(mDatas, leftMargin, topMargin, rightMargin, bottomMargin);
     this.categories = mDatas;
   }
 
@@ -41,17 +41,17 @@ public class StackStatusAdapter extends TagLabelAdapter<ContentValues> {
    * entry, which an empty status also matches through its "" key.
    */
   public void setSelected(String status) {
-    int temp = 0;
+    int selectedIndex = 0;
     if (categories != null) {
       for (int i = 0; i < categories.size(); i++) {
         if (status != null && status.equals(categories.get(i).getAsString("key"))) {
-          temp = i;
+          selectedIndex = i;
           break;
         }
       }
     }
     HashSet<Integer> selectedList = new HashSet<>();
-    selectedList.add(temp);
+    selectedList.add(selectedIndex);
     setSelectedList(selectedList);
   }
 
@@ -65,10 +65,10 @@ public class StackStatusAdapter extends TagLabelAdapter<ContentValues> {
     all.put("key","");
     all.put("value","全部");
     statusTagList.add(all);
-    ContentValues isLing=new ContentValues();
-    isLing.put("key","0");
-    isLing.put("value","连载");
-    statusTagList.add(isLing);
+    ContentValues serialising=new ContentValues();
+    serialising.put("key","0");
+    serialising.put("value","连载");
+    statusTagList.add(serialising);
     ContentValues isOver=new ContentValues();
     isOver.put("key","1");
     isOver.put("value","完结");

@@ -16,8 +16,8 @@ import java.util.List;
  * Category cell showing the name and at most two icons. Icons beyond the second are ignored.
  */
 public class CategoryAdapter extends BaseQuickAdapter<Category, BaseViewHolder> {
-    public CategoryAdapter(List<Category> List) {
-        super(R.layout.category_item_layout,List);
+    public CategoryAdapter(List<Category> data) {
+        super(R.layout.category_item_layout,data);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class CategoryPorletAdapter extends BaseQuickAdapter<CategoryPorlet, Base
         mChannelId=channelId;
     }
 
-    public CategoryPorletAdapter(Integer channelId,List<CategoryPorlet> List) {
-        super(R.layout.category_porlet_type3,List);
+    public CategoryPorletAdapter(Integer channelId,List<CategoryPorlet> data) {
+        super(R.layout.category_porlet_type3,data);
         mChannelId=channelId;
     }
 

@@ -52,7 +52,7 @@ public class ChannelAdapter extends BaseQuickAdapter<Portlet, BaseViewHolder> {
 
 
         RecyclerView mRecyclerView;
-        RecyclerView mFixedIndicatorView;
+        RecyclerView mHorRecyclerView;
         BaseViewHolder holder;
 
         public MyViewHolderType3(BaseViewHolder holder, String type) {
@@ -63,7 +63,7 @@ public class ChannelAdapter extends BaseQuickAdapter<Portlet, BaseViewHolder> {
 
 
             mRecyclerView = holder.getView(R.id.recyclerView);
-            mFixedIndicatorView = holder.getView(R.id.list_hor_view);
+            mHorRecyclerView = holder.getView(R.id.list_hor_view);
         }
 
         public void onBindViewHolder(final Portlet entity) {
@@ -149,18 +149,18 @@ public class ChannelAdapter extends BaseQuickAdapter<Portlet, BaseViewHolder> {
                     }
                 });
 
-                mFixedIndicatorView.setVisibility(View.VISIBLE);
-                if (!(mFixedIndicatorView.getLayoutManager() instanceof GridLayoutManager)) {
+                mHorRecyclerView.setVisibility(View.VISIBLE);
+                if (!(mHorRecyclerView.getLayoutManager() instanceof GridLayoutManager)) {
                     // Four columns match the four-book cap of the grid.
                     GridLayoutManager mHLayoutManager = new GridLayoutManager(mContext, 4);
-                    mFixedIndicatorView.setLayoutManager(mHLayoutManager);
+                    mHorRecyclerView.setLayoutManager(mHLayoutManager);
                 }
                 BookListCommonHorAdapter bottomFourAdapter;
-                if (mFixedIndicatorView.getAdapter() instanceof BookListCommonHorAdapter) {
-                    bottomFourAdapter = (BookListCommonHorAdapter) mFixedIndicatorView.getAdapter();
+                if (mHorRecyclerView.getAdapter() instanceof BookListCommonHorAdapter) {
+                    bottomFourAdapter = (BookListCommonHorAdapter) mHorRecyclerView.getAdapter();
                 } else {
                     bottomFourAdapter = new BookListCommonHorAdapter();
-                    mFixedIndicatorView.setAdapter(bottomFourAdapter);
+                    mHorRecyclerView.setAdapter(bottomFourAdapter);
                 }
                 bottomFourAdapter.setNewData(bottomFourList);
                 bottomFourAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -175,7 +175,7 @@ public class ChannelAdapter extends BaseQuickAdapter<Portlet, BaseViewHolder> {
             } else {
                 // A portlet with no books hides both inner lists.
                 mRecyclerView.setVisibility(View.GONE);
-                mFixedIndicatorView.setVisibility(View.GONE);
+                mHorRecyclerView.setVisibility(View.GONE);
             }
 
         }

@@ -18,19 +18,19 @@ import java.util.List;
  */
 public class ChapterListDetailAdapter extends RecyclerView.Adapter<ChapterListDetailAdapter.ViewHolder> {
     private List<Charpter> datas;
-    private LayoutInflater mLiLayoutInflater;
+    private LayoutInflater mLayoutInflater;
     private Context mContext;
 
     public ChapterListDetailAdapter(List<Charpter> datas,Context mContext){
         this.datas=datas;
         this.mContext=mContext;
-        mLiLayoutInflater= LayoutInflater.from(mContext);
+        mLayoutInflater= LayoutInflater.from(mContext);
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself; parent only supplies the
         // layout params.
-        ViewHolder viewHolder=new ViewHolder(mLiLayoutInflater.inflate(R.layout.item_chapter_list,parent,false));
+        ViewHolder viewHolder=new ViewHolder(mLayoutInflater.inflate(R.layout.item_chapter_list,parent,false));
         return viewHolder;
     }
 

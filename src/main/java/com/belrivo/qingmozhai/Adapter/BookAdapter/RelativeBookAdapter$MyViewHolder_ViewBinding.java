@@ -22,9 +22,9 @@ public class RelativeBookAdapter$MyViewHolder_ViewBinding implements Unbinder {
     public RelativeBookAdapter$MyViewHolder_ViewBinding(RelativeBookAdapter.MyViewHolder target, View source) {
         this.target = target;
 
-        target.productImg = Utils.findRequiredViewAsType(source, R.id.Book_icon, "field 'productImg'", ImageView.class);
-        target.productName = Utils.findRequiredViewAsType(source, R.id.book_name, "field 'productName'", TextView.class);
-        target.productPrice = Utils.findRequiredViewAsType(source, R.id.book_author, "field 'productPrice'", TextView.class);
+        target.bookIcon = Utils.findRequiredViewAsType(source, R.id.Book_icon, "field 'bookIcon'", ImageView.class);
+        target.bookName = Utils.findRequiredViewAsType(source, R.id.book_name, "field 'bookName'", TextView.class);
+        target.bookAuthor = Utils.findRequiredViewAsType(source, R.id.book_author, "field 'bookAuthor'", TextView.class);
     }
 
     @Override
@@ -36,8 +36,8 @@ public class RelativeBookAdapter$MyViewHolder_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.productImg = null;
-        target.productName = null;
-        target.productPrice = null;
+        target.bookIcon = null;
+        target.bookName = null;
+        target.bookAuthor = null;
     }
 }

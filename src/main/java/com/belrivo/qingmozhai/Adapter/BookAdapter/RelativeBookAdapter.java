@@ -51,11 +51,11 @@ public class RelativeBookAdapter extends RecyclerView.Adapter<RelativeBookAdapte
     @Override
     public void onBindViewHolder(RelativeBookAdapter.MyViewHolder myViewHolder, int i) {
         RelationBook book=mDatas.get(i);
-        myViewHolder.productName.setText(book.getBookname());
-        myViewHolder.productPrice.setText(book.getAuthorname());
+        myViewHolder.bookName.setText(book.getBookname());
+        myViewHolder.bookAuthor.setText(book.getAuthorname());
         // Glide.with on the Activity ties the request to its lifecycle.
         Glide.with(mContext)
-                .load(book.getBookpic()).into(myViewHolder.productImg);
+                .load(book.getBookpic()).into(myViewHolder.bookIcon);
     }
 
     @Override
@@ -71,12 +71,12 @@ public class RelativeBookAdapter extends RecyclerView.Adapter<RelativeBookAdapte
     class MyViewHolder extends  RecyclerView.ViewHolder{
 
         @BindView(R.id.Book_icon)
-        ImageView productImg;
+        ImageView bookIcon;
         @BindView(R.id.book_name)
-        TextView productName;
+        TextView bookName;
 
         @BindView(R.id.book_author)
-        TextView productPrice;
+        TextView bookAuthor;
 
         public MyViewHolder(final View itemView) {
             super(itemView);

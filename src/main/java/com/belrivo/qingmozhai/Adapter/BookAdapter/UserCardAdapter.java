@@ -25,17 +25,17 @@ import java.util.List;
 public class UserCardAdapter extends RecyclerView.Adapter<UserCardAdapter.ViewHolder>{
     private List<CardCoupon> datas;
     private Context mContext;
-    private LayoutInflater mLiLayoutInflater;
+    private LayoutInflater mLayoutInflater;
 
     public UserCardAdapter(List<CardCoupon> datas, Context context) {
         this.datas = datas;
         mContext = context;
-        mLiLayoutInflater = LayoutInflater.from(mContext);
+        mLayoutInflater = LayoutInflater.from(mContext);
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(mLiLayoutInflater.inflate(R.layout.item_user_card,parent,false));
+        return new ViewHolder(mLayoutInflater.inflate(R.layout.item_user_card,parent,false));
 
     }
 

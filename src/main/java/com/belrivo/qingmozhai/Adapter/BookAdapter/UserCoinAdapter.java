@@ -18,16 +18,16 @@ import java.util.List;
  */
 public class UserCoinAdapter extends RecyclerView.Adapter<UserCoinAdapter.ViewHolder> {
     private List<ExCoinHistory> datas;
-    private LayoutInflater mLiLayoutInflater;
+    private LayoutInflater mLayoutInflater;
 
     public UserCoinAdapter(List<ExCoinHistory> datas, Context context) {
         this.datas = datas;
-        mLiLayoutInflater = LayoutInflater.from(context);
+        mLayoutInflater = LayoutInflater.from(context);
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(mLiLayoutInflater.inflate(R.layout.item_user_coin, parent, false));
+        return new ViewHolder(mLayoutInflater.inflate(R.layout.item_user_coin, parent, false));
     }
 
     @Override

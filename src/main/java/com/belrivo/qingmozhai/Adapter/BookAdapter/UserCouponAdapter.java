@@ -19,17 +19,17 @@ import java.util.List;
 public class UserCouponAdapter extends RecyclerView.Adapter<UserCouponAdapter.ViewHolder> {
     private List<BookCoupon> datas;
     private Context mContext;
-    private LayoutInflater mLiLayoutInflater;
+    private LayoutInflater mLayoutInflater;
 
     public UserCouponAdapter(List<BookCoupon> datas, Context context) {
         this.datas = datas;
         mContext = context;
-        mLiLayoutInflater = LayoutInflater.from(mContext);
+        mLayoutInflater = LayoutInflater.from(mContext);
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(mLiLayoutInflater.inflate(R.layout.item_user_coupon, parent, false));
+        return new ViewHolder(mLayoutInflater.inflate(R.layout.item_user_coupon, parent, false));
     }
 
     @Override

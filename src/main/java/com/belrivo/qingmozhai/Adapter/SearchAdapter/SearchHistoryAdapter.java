@@ -36,10 +36,10 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<HistorySearchBean, Ba
     @Override
     protected void convert(BaseViewHolder helper, HistorySearchBean item) {
         ViewHolder viewHolder = new ViewHolder(helper.itemView);
-        int lastItem = helper.getLayoutPosition();
+        int position = helper.getLayoutPosition();
         // Both views get an explicit visibility on every bind, because a recycled holder may move
         // between the last row and the other rows.
-        if (lastItem == getItemCount() - 1) {
+        if (position == getItemCount() - 1) {
             viewHolder.deleteView.setVisibility(View.VISIBLE);
             viewHolder.searchTagView.setVisibility(View.GONE);
         } else {

@@ -24,18 +24,18 @@ public class SearchHotAdapter extends BaseQuickAdapter<String , BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.hot_text,item);
-        int lastItem = helper.getLayoutPosition();
+        int position = helper.getLayoutPosition();
         // Positions 0, 1 and 2 show badges "1", "2" and "3" with their own colors. Every other row
         // hides the badge, which clears a badge left by recycling.
-        if (lastItem == 0) {
+        if (position == 0) {
             helper.setText(R.id.seq,"1");
             helper.setBackgroundColor(R.id.seq, Color.parseColor("#FF4D1F"));
             helper.setVisible(R.id.seq,true);
-        } else if (lastItem == 1) {
+        } else if (position == 1) {
             helper.setText(R.id.seq,"2");
             helper.setVisible(R.id.seq,true);
             helper.setBackgroundColor(R.id.seq, Color.parseColor("#FF7A45"));
-        } else if (lastItem == 2) {
+        } else if (position == 2) {
             helper.setText(R.id.seq,"3");
             helper.setVisible(R.id.seq,true);
             helper.setBackgroundColor(R.id.seq, Color.parseColor("#FFAE45"));

@@ -234,10 +234,10 @@ public class BookStackDetailActivity extends BaseActivity<BookStackDetailPresent
             categories.addAll(sons);
         }
 
-        final int pddingVer= ScreenUtils.dpToPxInt(2);
-        final int parddingHor= ScreenUtils.dpToPxInt(10);
+        final int marginHor= ScreenUtils.dpToPxInt(2);
+        final int marginBottom= ScreenUtils.dpToPxInt(10);
 
-        final StackCategoryAdapter cateAdapter = new StackCategoryAdapter(categories,pddingVer,0,pddingVer,parddingHor);
+        final StackCategoryAdapter cateAdapter = new StackCategoryAdapter(categories,marginHor,0,marginHor,marginBottom);
         mCategoryTagFlowLayout.setAdapter(cateAdapter);
         // Selection is tracked by category id, not by position, and -1 selects "全部".
         cateAdapter.setSelected(-1);
@@ -256,7 +256,7 @@ public class BookStackDetailActivity extends BaseActivity<BookStackDetailPresent
         });
 
         List<ContentValues> statuses = StackStatusAdapter.getStatusList();
-        final StackStatusAdapter statusAdapter = new StackStatusAdapter(statuses,pddingVer,0,pddingVer,parddingHor);
+        final StackStatusAdapter statusAdapter = new StackStatusAdapter(statuses,marginHor,0,marginHor,marginBottom);
         mStatusTagFlowLayout.setAdapter(statusAdapter);
         // null selects no status at first, matching mCurrBookStatus's default.
         statusAdapter.setSelected(null);

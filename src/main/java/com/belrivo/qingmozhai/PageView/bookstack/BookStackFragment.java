@@ -46,10 +46,10 @@ public class BookStackFragment extends BaseFragment<BookStackPresent> {
      * The arguments bundle is empty because the page needs no parameters.
      */
     public static BookStackFragment newInstance() {
-        BookStackFragment mainRaceFragment = new BookStackFragment();
+        BookStackFragment fragment = new BookStackFragment();
         Bundle args = new Bundle();
-        mainRaceFragment.setArguments(args);
-        return mainRaceFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

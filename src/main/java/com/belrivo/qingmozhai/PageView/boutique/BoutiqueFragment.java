@@ -251,11 +251,11 @@ public class BoutiqueFragment extends BaseFragment<BoutiquePresent> {
         }
 
         @Override
-        public Fragment getFragmentForPage(int s) {
+        public Fragment getFragmentForPage(int position) {
             // The page fragment gets only the channel id. The pager and position let it register
             // its root view for height measuring.
-            BoutiqueListFragment fragment = BoutiqueListFragment.newInstance(pageChannels.get(s).getId());
-            fragment.setParentViewPager(mViewPager, s);
+            BoutiqueListFragment fragment = BoutiqueListFragment.newInstance(pageChannels.get(position).getId());
+            fragment.setParentViewPager(mViewPager, position);
             return fragment;
         }
 

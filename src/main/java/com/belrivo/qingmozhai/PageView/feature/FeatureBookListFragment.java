@@ -71,10 +71,10 @@ public class FeatureBookListFragment extends ListFragment<SpecialBookList, Featu
     public void showSpecialBookList(int status, int total, List<SpecialBookList> list) {
         // Page 1 means this result replaces the list instead of appending to it. This must be read
         // before the increment below.
-        boolean IsRefresh = mPageNo == 1;
+        boolean isRefresh = mPageNo == 1;
         boolean success =list != null && !list.isEmpty();
         mPageNo++;
-        resetList(IsRefresh, success, list);
+        resetList(isRefresh, success, list);
     }
 
     public void showErrorMsg(NetError e) {

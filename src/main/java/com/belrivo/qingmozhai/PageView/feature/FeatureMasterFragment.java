@@ -108,11 +108,11 @@ public class FeatureMasterFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(DataResponse<QueryMasterCategoryListResponse.Body> osResponse) {
+                    public void onNext(DataResponse<QueryMasterCategoryListResponse.Body> response) {
                         // A response without a body is handled as a failure, which shows the error
                         // view with retry.
-                        if (osResponse.body != null) {
-                            showMasterCategoryList(osResponse.body.categoryList);
+                        if (response.body != null) {
+                            showMasterCategoryList(response.body.categoryList);
                         } else  onFailure(new NetError("No Data", NetError.NoDataError));
                     }
                 });

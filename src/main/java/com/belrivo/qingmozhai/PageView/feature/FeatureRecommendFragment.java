@@ -76,10 +76,10 @@ public class FeatureRecommendFragment extends ListFragment <SpecialBookRecommend
 
     public void showSpecialBookRecommend(int status, int total, List<SpecialBookRecommend> list) {
         // Page 1 means replace rather than append. This must be read before the increment.
-        boolean IsRefresh = mPageNo == 1;
+        boolean isRefresh = mPageNo == 1;
         boolean success =list != null && !list.isEmpty();
         mPageNo++;
-        resetList(IsRefresh, success, list);
+        resetList(isRefresh, success, list);
     }
 
     public void showErrorMsg(NetError e) {

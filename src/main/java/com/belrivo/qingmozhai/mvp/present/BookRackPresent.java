@@ -107,17 +107,17 @@ public class BookRackPresent extends XPresent<BookRackFragment> {
 
         if (cacheBookCount > 0) {
             for (CollBookBean curr : cacheBooks) {
-                boolean isUnexit = true;
+                boolean isLocalOnly = true;
                 if (duplicateCacheBooks != null && !duplicateCacheBooks.isEmpty()) {
                     for (CollBookBean duplicate : duplicateCacheBooks) {
                         // Matching uses TextUtils.equals, so two null ids count as the same book.
                         if (TextUtils.equals(curr.getBookid(), duplicate.getBookid())) {
-                            isUnexit = false;
+                            isLocalOnly = false;
                             break;
                         }
                     }
                 }
-                if (isUnexit) {
+                if (isLocalOnly) {
                     ShelfBook localBook = new ShelfBook();
                     localBook.setBookid(curr.getBookid());
                     localBook.setBookname(curr.getTitle());
