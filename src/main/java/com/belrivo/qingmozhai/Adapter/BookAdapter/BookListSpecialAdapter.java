@@ -81,9 +81,9 @@ public class BookListSpecialAdapter extends BaseQuickAdapter<SpecialBookList, Ba
                 // scale = 1 - atan(|d| + 1) / π, so it falls from 0.75 toward 0.5 as items move
                 // off center. For example, d = 0 gives 0.75 and d = 1 gives about 0.65.
                 final float scale = (float)
-                        ((-StrictMath.atan(Math.abs(itemPositionToCenterDiff) + 1) * 1d / Math.PI + 1) * 1L);
-                float dX = (float)0;
-                float dY = (float)0;
+                        (-StrictMath.atan(Math.abs(itemPositionToCenterDiff) + 1) / Math.PI + 1);
+                float dX = 0;
+                float dY = 0;
                 // Orientation 1 shifts along Y; every other value shifts along X. The shift is
                 // half the size lost to scaling, toward the item's side of center. signum(0) = 0,
                 // so the centered item is never shifted.

@@ -30,8 +30,7 @@ public class ChapterListDetailAdapter extends RecyclerView.Adapter<ChapterListDe
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself; parent only supplies the
         // layout params.
-        ViewHolder viewHolder=new ViewHolder(mLayoutInflater.inflate(R.layout.item_chapter_list,parent,false));
-        return viewHolder;
+        return new ViewHolder(mLayoutInflater.inflate(R.layout.item_chapter_list,parent,false));
     }
 
     @Override

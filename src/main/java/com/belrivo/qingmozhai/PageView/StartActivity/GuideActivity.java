@@ -74,9 +74,9 @@ public class GuideActivity extends BaseActivity {
                 for(int i = 0; i < imageIds.length; ++i) {
                     ImageView view = new ImageView(context);
                     view.setScaleType(ImageView.ScaleType.FIT_XY);
-                    // -1 is MATCH_PARENT, so each image fills the pager in both directions; with
+                    // Each image fills the pager in both directions; with
                     // FIT_XY it is stretched rather than cropped.
-                    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+                    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     view.setLayoutParams(params);
                     view.setImageResource(imageIds[i]);
                     this.imageViews.add(view);

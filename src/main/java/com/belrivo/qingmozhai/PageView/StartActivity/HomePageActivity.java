@@ -526,7 +526,6 @@ public class HomePageActivity extends BaseActivity<MainPagePresent> {
             TextView textView = convertView.findViewById(R.id.tv_title);
             ImageView imageView = convertView.findViewById(R.id.icon);
 
-            textView.getLayoutParams();
             String title = getTitles(positions)[position];
             int iconResId = getTitleIcons(positions)[position];
             imageView.setImageResource(iconResId);

@@ -145,8 +145,7 @@ public class BookStackFragment extends BaseFragment<BookStackPresent> {
 
         @Override
         public int getCount() {
-            int count=pageChannels==null ? 0:pageChannels.size();
-            return count;
+            return pageChannels==null ? 0:pageChannels.size();
         }
 
         @Override
@@ -167,8 +166,7 @@ public class BookStackFragment extends BaseFragment<BookStackPresent> {
         @Override
         public Fragment getFragmentForPage(int position) {
             // Each page gets a new list fragment bound to its channel.
-            CategoryListFragment listFragment = CategoryListFragment.newInstance(pageChannels.get(position));
-            return listFragment;
+            return CategoryListFragment.newInstance(pageChannels.get(position));
         }
 
         public void setPageChannels(List<CategoryChannel> pageChannels) {

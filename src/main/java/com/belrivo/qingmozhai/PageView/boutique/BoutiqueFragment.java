@@ -88,7 +88,7 @@ public class BoutiqueFragment extends BaseFragment<BoutiquePresent> {
         View topll = rootView.findViewById(R.id.top_ll);
         // On API 19 and up, the top bar is pushed down by the status bar height; older versions
         // get no margin. The cast requires top_ll to sit in a LinearLayout.
-        int statusBarHeight = (Build.VERSION.SDK_INT >= 19) ? StatusBarUtil.getStatusBarHeight(context) : 0;
+        int statusBarHeight = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) ? StatusBarUtil.getStatusBarHeight(context) : 0;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) topll.getLayoutParams();
         layoutParams.topMargin = statusBarHeight;
     }

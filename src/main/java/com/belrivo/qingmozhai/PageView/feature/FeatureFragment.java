@@ -155,7 +155,6 @@ public class FeatureFragment extends BaseFragment {
                 convertView = LayoutInflater.from(container.getContext()).inflate(R.layout.view_tab_feature, container, false);
 
             TextView textView = convertView.findViewById(R.id.tv_title);
-            textView.getLayoutParams();
 
             textView.setText(pageChannels.get(position).getName());
             return convertView;
