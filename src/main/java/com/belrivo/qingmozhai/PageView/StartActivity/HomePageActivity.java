@@ -94,15 +94,15 @@ public class HomePageActivity extends BaseActivity<MainPagePresent> {
 
     //用户信息面板
     @BindView(R.id.drawer_layout_user)
-    LinearLayout drawerLayouUser;
+    LinearLayout drawerLayoutUser;
     @BindView(R.id.user_profile_image)
     CircleImageView userIcon;
     @BindView(R.id.message_alert_img)
     ImageView msgAlertImg;
     @BindView(R.id.user_name)
-    TextView usernName;
+    TextView userName;
     @BindView(R.id.user_desc)
-    TextView usernDesc;
+    TextView userDesc;
     @BindView(R.id.user_change)
     TextView userChangeTv;
     //用户账户信息面版
@@ -231,8 +231,8 @@ public class HomePageActivity extends BaseActivity<MainPagePresent> {
         // Back handling order: close an open drawer first, then let the bookrack or game tab
         // consume it, and only then fall back to the default.
         Fragment curFragment = mMainTabAdapter.getCurrentFragment();
-        if (drawerLayout.isDrawerVisible(drawerLayouUser)) {
-            drawerLayout.closeDrawer(drawerLayouUser);
+        if (drawerLayout.isDrawerVisible(drawerLayoutUser)) {
+            drawerLayout.closeDrawer(drawerLayoutUser);
         } else if (curFragment instanceof BookRackFragment) {
             // A false return means the fragment did not handle back, so the activity handles it.
             if (!((BookRackFragment) curFragment).bookRackBackPressed()) {
@@ -257,9 +257,9 @@ public class HomePageActivity extends BaseActivity<MainPagePresent> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomeDrawerEvent(HomeDrawerEvent event) {
         if (event.isOpen) {
-            drawerLayout.openDrawer(drawerLayouUser);
+            drawerLayout.openDrawer(drawerLayoutUser);
         } else {
-            drawerLayout.closeDrawer(drawerLayouUser);
+            drawerLayout.closeDrawer(drawerLayoutUser);
         }
     }
 
@@ -269,41 +269,41 @@ public class HomePageActivity extends BaseActivity<MainPagePresent> {
         switch (view.getId()) {
             case R.id.card_coupon_item:
                 UserAccountDetailActivity.startActivity(this, 2);
-                drawerLayout.closeDrawer(drawerLayouUser);
+                drawerLayout.closeDrawer(drawerLayoutUser);
                 break;
             case R.id.problem_post:
                 UiKitUtil.startWebActivity(context, getString(R.string.user_problem_submit), "http://feedback.example/bookweb/sign/feedback.html");
-                drawerLayout.closeDrawer(drawerLayouUser);
+                drawerLayout.closeDrawer(drawerLayoutUser);
                 break;
             case R.id.count_info:
                 UserAccountDetailActivity.startActivity(this, 0);
-                drawerLayout.closeDrawer(drawerLayouUser);
+                drawerLayout.closeDrawer(drawerLayoutUser);
                 break;
             case R.id.user_change:
                 UiKitUtil.startLoginActivity(context, 10002);
-                drawerLayout.closeDrawer(drawerLayouUser);
+                drawerLayout.closeDrawer(drawerLayoutUser);
                 break;
             case R.id.user_rechage:
                 UiKitUtil.startReChargeActivity(this);
-                drawerLayout.closeDrawer(drawerLayouUser);
+                drawerLayout.closeDrawer(drawerLayoutUser);
                 break;
             case R.id.user_message:
                 UserMessageActivity.startActivity(this);
-                drawerLayout.closeDrawer(drawerLayouUser);
+                drawerLayout.closeDrawer(drawerLayoutUser);
                 break;
             case R.id.close_drawer:
             case R.id.drawer_layout_user:
-                drawerLayout.closeDrawer(drawerLayouUser);
+                drawerLayout.closeDrawer(drawerLayoutUser);
                 break;
             case R.id.history_view:
                 UiKitUtil.startBookListActivity(this);
-                drawerLayout.closeDrawer(drawerLayouUser);
+                drawerLayout.closeDrawer(drawerLayoutUser);
                 break;
             case R.id.user_setting:
                 // Opened for result so that returning from settings triggers onActivityResult and
                 // the tab restore.
                 UiKitUtil.startShareFloatActivityForResult(context, new Intent(HomePageActivity.this, UserSettingActivity.class), 10002);
-                drawerLayout.closeDrawer(drawerLayouUser);
+                drawerLayout.closeDrawer(drawerLayoutUser);
                 break;
             default:
                 break;
@@ -317,7 +317,7 @@ public class HomePageActivity extends BaseActivity<MainPagePresent> {
         final UserInfo userInfo = LoginUtil.getInstance().getUserInfo();
         if (LoginUtil.getInstance().loginStatus()) {
             Glide.with(this).load(userInfo.getHeadImg()).apply(GlideRequestOptionsUtil.optionsUser).into(userIcon);
-            usernName.setText(userInfo.getNick());
+            userName.setText(userInfo.getNick());
             // getUtype is boxed; checking for null first avoids an unboxing failure in the
             // comparison.
             if (userInfo.getUtype() != null && userInfo.getUtype() == -1) {

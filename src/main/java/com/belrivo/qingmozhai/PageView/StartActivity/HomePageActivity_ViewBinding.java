@@ -63,8 +63,8 @@ public class HomePageActivity_ViewBinding implements Unbinder {
     target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
     // Looked up once untyped and then cast, so the field and the click target are the same view
     // instance.
-    view = Utils.findRequiredView(source, R.id.drawer_layout_user, "field 'drawerLayouUser' and method 'onClick'");
-    target.drawerLayouUser = Utils.castView(view, R.id.drawer_layout_user, "field 'drawerLayouUser'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.drawer_layout_user, "field 'drawerLayoutUser' and method 'onClick'");
+    target.drawerLayoutUser = Utils.castView(view, R.id.drawer_layout_user, "field 'drawerLayoutUser'", LinearLayout.class);
     drawerLayoutUserView = view;
     // ButterKnife's debouncing listener drops a repeat tap that arrives before the previous click
     // has been handled.
@@ -74,7 +74,7 @@ public class HomePageActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.usernName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'usernName'", TextView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.user_change, "field 'userChangeTv' and method 'onClick'");
     target.userChangeTv = Utils.castView(view, R.id.user_change, "field 'userChangeTv'", TextView.class);
     userChangeView = view;
@@ -86,7 +86,7 @@ public class HomePageActivity_ViewBinding implements Unbinder {
     });
     target.msgAlertImg = Utils.findRequiredViewAsType(source, R.id.message_alert_img, "field 'msgAlertImg'", ImageView.class);
     target.userIcon = Utils.findRequiredViewAsType(source, R.id.user_profile_image, "field 'userIcon'", CircleImageView.class);
-    target.usernDesc = Utils.findRequiredViewAsType(source, R.id.user_desc, "field 'usernDesc'", TextView.class);
+    target.userDesc = Utils.findRequiredViewAsType(source, R.id.user_desc, "field 'userDesc'", TextView.class);
     target.CoinNumber = Utils.findRequiredViewAsType(source, R.id.coin_number, "field 'CoinNumber'", TextView.class);
     target.bookCoupon = Utils.findRequiredViewAsType(source, R.id.book_coupon, "field 'bookCoupon'", TextView.class);
     view = Utils.findRequiredView(source, R.id.user_rechage, "field 'tongban' and method 'onClick'");
@@ -174,12 +174,12 @@ public class HomePageActivity_ViewBinding implements Unbinder {
     target.mIndicatorView = null;
     target.mViewPager = null;
     target.drawerLayout = null;
-    target.drawerLayouUser = null;
-    target.usernName = null;
+    target.drawerLayoutUser = null;
+    target.userName = null;
     target.userChangeTv = null;
     target.msgAlertImg = null;
     target.userIcon = null;
-    target.usernDesc = null;
+    target.userDesc = null;
     target.CoinNumber = null;
     target.bookCoupon = null;
     target.tongban = null;

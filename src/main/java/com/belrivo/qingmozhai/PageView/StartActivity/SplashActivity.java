@@ -43,7 +43,7 @@ public class SplashActivity extends BaseActivity<UserLoginPresent> implements Us
     ImageView mSplashImage;
     @BindView(R.id.splash_anmi_tv)
     TextView splashAnmiTv;
-    private int ANMI_DELAY_TIME = 5;
+    private int secondsLeft = 5;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -73,11 +73,11 @@ public class SplashActivity extends BaseActivity<UserLoginPresent> implements Us
     }
 
     /**
-     * Counts ANMI_DELAY_TIME down once a second, from one second after scheduling. Starting at 5,
+     * Counts secondsLeft down once a second, from one second after scheduling. Starting at 5,
      * the ticks show 4, 3, 2, 1, 0. The sixth tick reaches -1, hides the label and leaves, about 6
      * s in.
      */
-    private void initAnmi(final String picUrl) {
+    private void startCountdown(final String picUrl) {
         task = new TimerTask() {
             @Override
             public void run() {
@@ -91,9 +91,9 @@ public class SplashActivity extends BaseActivity<UserLoginPresent> implements Us
                         Glide.with(context).load(picUrl).apply(options).into(mSplashImage);
                         // The decrement comes before the text update, so the first number shown is
                         // one below the starting value.
-                        ANMI_DELAY_TIME -= 1;
-                        splashAnmiTv.setText("跳过 " + ANMI_DELAY_TIME);
-                        if (ANMI_DELAY_TIME < 0) {
+                        secondsLeft -= 1;
+                        splashAnmiTv.setText("跳过 " + secondsLeft);
+                        if (secondsLeft < 0) {
                             timer.cancel();
                             splashAnmiTv.setVisibility(View.GONE);
                             startApp();
@@ -143,7 +143,7 @@ public class SplashActivity extends BaseActivity<UserLoginPresent> implements Us
         // With no app config or an empty splash URL, the home page opens at once with no
         // countdown.
         if (info != null && !TextUtils.isEmpty(info.getSplashPicUrl())) {
-            initAnmi(info.getSplashPicUrl());
+            startCountdown(info.getSplashPicUrl());
         } else {
             startApp();
         }
