@@ -32,8 +32,8 @@ public class StackStatusAdapter extends TagLabelAdapter<ContentValues> {
   }
 
   @Override
-  public String getTitle(ContentValues sonCategory) {
-    return sonCategory.getAsString("value");
+  public String getTitle(ContentValues status) {
+    return status.getAsString("value");
   }
 
   /**

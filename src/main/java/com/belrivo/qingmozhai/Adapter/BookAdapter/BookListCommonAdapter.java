@@ -21,7 +21,7 @@ import java.util.List;
  * Binds PortletBook, HistoryBook or Book into one row layout. Items of any other type are left
  * unbound and keep the recycled view's content.
  */
-public class BookListCommonAdapter<T extends Object> extends BaseQuickAdapter<T, BaseViewHolder> {
+public class BookListCommonAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
 
   private boolean showLine;
   private boolean showRankTag;

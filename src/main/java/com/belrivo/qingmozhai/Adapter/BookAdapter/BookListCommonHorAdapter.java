@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Horizontal cover list. Only the book name and picture are shown, whatever the item type.
  */
-public class BookListCommonHorAdapter<T extends Object> extends BaseQuickAdapter<T, BaseViewHolder> {
+public class BookListCommonHorAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
 
   public BookListCommonHorAdapter() {
     super(R.layout.item_book_list_hor);

@@ -56,14 +56,14 @@ public class BookListSpecialAdapter extends BaseQuickAdapter<SpecialBookList, Ba
             mRecyclerView.setVisibility(View.GONE);
         }
 
-        styleRecyclerView1(mRecyclerView);
+        styleCarousel(mRecyclerView);
         setItemAdapter(mRecyclerView,item.getTitle(),bookList);
         // This scroll comes after the adapter update, so the index refers to the current row's
         // books.
         mRecyclerView.scrollToPosition(currentIndex);
     }
 
-    private void styleRecyclerView1(CustomRecyclerView mRecyclerView) {
+    private void styleCarousel(CustomRecyclerView mRecyclerView) {
         CarouselLayoutManager lm;
         // A recycled row already has a CarouselLayoutManager, so it is reused instead of replaced.
         if (!(mRecyclerView.getLayoutManager() instanceof CarouselLayoutManager)) {
@@ -102,7 +102,7 @@ public class BookListSpecialAdapter extends BaseQuickAdapter<SpecialBookList, Ba
         mRecyclerView.addOnScrollListener(new CenterScrollListener());
     }
 
-    private void styleRecyclerView2(CustomRecyclerView mRecyclerView,int currentIndex) {
+    private void styleGallery(CustomRecyclerView mRecyclerView,int currentIndex) {
         GalleryLayoutManager lm;
         if (!(mRecyclerView.getLayoutManager() instanceof GalleryLayoutManager)) {
             lm = new GalleryLayoutManager(GalleryLayoutManager.HORIZONTAL);

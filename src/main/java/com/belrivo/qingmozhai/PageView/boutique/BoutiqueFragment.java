@@ -242,9 +242,9 @@ public class BoutiqueFragment extends BaseFragment<BoutiquePresent> {
             final TextView textView = convertView.findViewById(R.id.tv_title);
             final ImageView imageView = convertView.findViewById(R.id.icon_view);
             textView.setText(pageChannels.get(position).getName());
-            String pageCh = pageChannels.get(position).getPic();
+            String picUrl = pageChannels.get(position).getPic();
             Glide.with(container.getContext())
-                    .load(pageCh)
+                    .load(picUrl)
                     .apply(GlideRequestOptionsUtil.optionsDisk)
                     .into(imageView);
             return convertView;

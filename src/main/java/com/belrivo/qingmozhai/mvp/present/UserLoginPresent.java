@@ -49,10 +49,10 @@ public class UserLoginPresent extends XPresent<UserLoginPresent.IUserLoginView> 
         if (user != null && !TextUtils.isEmpty(user.userId)) {
             login(user.userId, null);
         } else {
-            UserInfo user2 = new UserInfo();
-            user2.setDeviceid(DeviceUtils.getMyDeviceId(UUBookApplication.getInstancel()));
-            user2.setLogintype("deviceid");
-            login(null, user2);
+            UserInfo deviceUser = new UserInfo();
+            deviceUser.setDeviceid(DeviceUtils.getMyDeviceId(UUBookApplication.getInstancel()));
+            deviceUser.setLogintype("deviceid");
+            login(null, deviceUser);
         }
     }
 
