@@ -32,7 +32,7 @@ public class ChapterListForActivityAdapter extends BaseQuickAdapter<BookMixAToc.
     protected void convert(BaseViewHolder helper, BookMixAToc.mixToc.Chapters item) {
 
         helper.setText(R.id.tvTocItem,item.chaptername);
-        TextView tvTocItem = (TextView) helper.getView(R.id.tvTocItem);
+        TextView tvTocItem = helper.getView(R.id.tvTocItem);
         Drawable leftDrawable = null;
 
         // The current chapter takes priority over download state. It is matched on chapterorder,

@@ -26,7 +26,6 @@ public class MarkListAdapter extends BaseQuickAdapter<BookMark, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, final BookMark item) {
 
-        helper.getLayoutPosition();
 
         // A new holder is built on every bind, so views are looked up each time. It also registers
         // the delete icon, so taps reach the child click listener.
@@ -64,11 +63,11 @@ public class MarkListAdapter extends BaseQuickAdapter<BookMark, BaseViewHolder> 
         ImageView deleteItem;
 
         public ViewHolder(BaseViewHolder helper) {
-            tvTocItem = (TextView) helper.getView(R.id.tvMarkItem);
-            tvTocSubItem = (TextView) helper.getView(R.id.tvMarkItem_sub);
-            parentView = (LinearLayout) helper.getView(R.id.list_prt);
-            separateView = (View) helper.getView(R.id.separate_view);
-            deleteItem = (ImageView) helper.getView(R.id.delete_view);
+            tvTocItem = helper.getView(R.id.tvMarkItem);
+            tvTocSubItem = helper.getView(R.id.tvMarkItem_sub);
+            parentView = helper.getView(R.id.list_prt);
+            separateView = helper.getView(R.id.separate_view);
+            deleteItem = helper.getView(R.id.delete_view);
             helper.addOnClickListener(R.id.delete_view);
         }
     }

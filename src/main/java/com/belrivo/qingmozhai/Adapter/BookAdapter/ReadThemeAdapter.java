@@ -27,7 +27,7 @@ public class ReadThemeAdapter extends BaseQuickAdapter<ReadTheme, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, ReadTheme item) {
 
-        ImageView ivThemeBg = (ImageView) helper.getView(R.id.ivThemeBg);
+        ImageView ivThemeBg = helper.getView(R.id.ivThemeBg);
         ThemeManager.setReaderThemeImage(item.theme, ivThemeBg);
 
         if (mCurrTheme == item.theme) {
