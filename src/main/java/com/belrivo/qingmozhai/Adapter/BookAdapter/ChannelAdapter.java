@@ -47,7 +47,7 @@ public class ChannelAdapter extends BaseQuickAdapter<Portlet, BaseViewHolder> {
      */
     class MyViewHolderType3 {
         String itemType = "0";
-        TextView businessName;
+        TextView portletName;
         LinearLayout moreView;
 
 
@@ -58,7 +58,7 @@ public class ChannelAdapter extends BaseQuickAdapter<Portlet, BaseViewHolder> {
         public MyViewHolderType3(BaseViewHolder holder, String type) {
             this.holder = holder;
             this.itemType = type;
-            businessName = holder.getView(R.id.productName_Tv);
+            portletName = holder.getView(R.id.productName_Tv);
             moreView = holder.getView(R.id.more_view);
 
 
@@ -70,7 +70,7 @@ public class ChannelAdapter extends BaseQuickAdapter<Portlet, BaseViewHolder> {
             // The position is captured at bind time and passed to both listener callbacks.
             final  int position=holder.getLayoutPosition();
             // 3.频道名称
-            businessName.setText(entity.getName());//标题名称
+            portletName.setText(entity.getName());//标题名称
 
             if(listener!=null){
                 moreView.setOnClickListener(new View.OnClickListener() {

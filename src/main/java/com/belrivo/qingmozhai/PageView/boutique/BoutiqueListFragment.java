@@ -130,12 +130,12 @@ public class BoutiqueListFragment extends BaseFragment<BoutiqueListPresent> {
         getP().getPotalDetail(chanelId);
     }
 
-    public void showPortallist(List<Portlet> channels) {
+    public void showPortallist(List<Portlet> portlets) {
         // The adapter is given the list before the check, so it is updated even when the list is
         // empty. A null list counts as empty.
-        mInfoAdapter.setNewData(channels);
-        int lenth = channels == null ? 0 : channels.size();
-        if (lenth == 0) {
+        mInfoAdapter.setNewData(portlets);
+        int length = portlets == null ? 0 : portlets.size();
+        if (length == 0) {
             mXStateController.showEmptyView();
             return;
         } else {

@@ -109,9 +109,9 @@ public class CustomListFragment extends UUBaseFragment implements PortailPageVie
      */
     ChannelAdapter.OnRecyclerViewListener myRecyclerViewListener = new ChannelAdapter.OnRecyclerViewListener() {
         @Override
-        public void onBooKclick(View view, int i, Portlet portlet, PortletBook bookList) {
+        public void onBooKclick(View view, int i, Portlet portlet, PortletBook book) {
             startActivity(new Intent(context,BookDetailViewActivity.class)
-                    .putExtra("bookid",bookList.getBookid()));
+                    .putExtra("bookid",book.getBookid()));
         }
 
         @Override
