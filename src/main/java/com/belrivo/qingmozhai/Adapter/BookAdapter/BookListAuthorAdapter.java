@@ -23,7 +23,7 @@ public class BookListAuthorAdapter extends BaseQuickAdapter<PortletBook, BaseVie
   protected void convert(BaseViewHolder helper, PortletBook item) {
     ViewHolder holder = new ViewHolder(helper);
     // Removes every space from the name. A null name shows as empty text.
-    holder.booName.setText(item.getBookname() == null ? "" : item.getBookname().replaceAll(" ", ""));
+    holder.bookName.setText(item.getBookname() == null ? "" : item.getBookname().replaceAll(" ", ""));
     holder.bookDesc.setText(item.getIntro());
     Glide.with(mContext)
         .load(item.getBookpic())
@@ -63,17 +63,17 @@ public class BookListAuthorAdapter extends BaseQuickAdapter<PortletBook, BaseVie
   }
 
   public class ViewHolder {
-    TextView booName;
+    TextView bookName;
     TextView bookDesc;
     TextView bookType1;
     TextView bookType2;
     ImageView bookIcon;
     LinearLayout scoreLL;
     TextView score;
-    TextView BookAuthor;
+    TextView bookAuthor;
 
     public ViewHolder(BaseViewHolder helper) {
-      booName = helper.getView(R.id.book_name);
+      bookName = helper.getView(R.id.book_name);
       bookDesc = helper.getView(R.id.book_sum);
       bookType1 = helper.getView(R.id.book_tag1);
       bookType2 = helper.getView(R.id.book_tag2);

@@ -62,9 +62,9 @@ public class BookListCommonAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder
         holder.book_f.setPadding(0, ScreenUtils.dpToPxInt(15), 0, 0);
       }
     }
-    holder.booName.setText(bookname);
+    holder.bookName.setText(bookname);
     holder.bookDesc.setText(intro);
-    holder.BookAuthor.setText(authorname);
+    holder.bookAuthor.setText(authorname);
     Glide.with(mContext).load(bookpic).into(holder.bookIcon);
     // Only data positions 0, 1 and 2 get the rank images rank_01 to rank_03. All other rows, and
     // every row when rank tags are off, hide the tag.
@@ -132,7 +132,7 @@ public class BookListCommonAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder
 
   public class ViewHolder {
     LinearLayout book_f;
-    TextView booName;
+    TextView bookName;
     TextView bookDesc;
     TextView bookType1;
     TextView bookType2;
@@ -140,15 +140,15 @@ public class BookListCommonAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder
     View mLine; //分隔线
 
     ImageView mRankTag;
-    TextView BookAuthor;
+    TextView bookAuthor;
 
     public ViewHolder(BaseViewHolder helper) {
       book_f = helper.getView(R.id.book_f);
-      booName = helper.getView(R.id.book_name);
+      bookName = helper.getView(R.id.book_name);
       bookDesc = helper.getView(R.id.book_sum);
       bookType1 = helper.getView(R.id.book_tag1);
       bookType2 = helper.getView(R.id.book_tag2);
-      BookAuthor = helper.getView(R.id.book_author);
+      bookAuthor = helper.getView(R.id.book_author);
       bookIcon = helper.getView(R.id.book_pic);
       mLine = helper.getView(R.id.bottom_line);
       mRankTag = helper.getView(R.id.book_rank_tag);

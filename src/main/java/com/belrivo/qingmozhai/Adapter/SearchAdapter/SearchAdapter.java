@@ -23,7 +23,7 @@ public class SearchAdapter extends BaseQuickAdapter<SearchBook, BaseViewHolder> 
 
     public class ViewHolder {
         TextView titleView;
-        TextView descView;
+        TextView authorView;
         TextView resourceView;
         TextView type1View;
         TextView type2View;
@@ -31,7 +31,7 @@ public class SearchAdapter extends BaseQuickAdapter<SearchBook, BaseViewHolder> 
 
         public ViewHolder(View view) {
             titleView = view.findViewById(R.id.book_name);
-            descView = view.findViewById(R.id.book_author);
+            authorView = view.findViewById(R.id.book_author);
             resourceView = view.findViewById(R.id.book_src);
             type1View = view.findViewById(R.id.book_type1);
             type2View = view.findViewById(R.id.book_type2);
@@ -43,7 +43,7 @@ public class SearchAdapter extends BaseQuickAdapter<SearchBook, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, SearchBook item) {
         ViewHolder viewHolder = new ViewHolder(helper.itemView);
         viewHolder.titleView.setText(item.getBookname());
-        viewHolder.descView.setText(item.getAuthorname());
+        viewHolder.authorView.setText(item.getAuthorname());
         // Hide both tag views first so a recycled row never keeps tags from an earlier book.
         viewHolder.type1View.setVisibility(View.GONE);
         viewHolder.type2View.setVisibility(View.GONE);
