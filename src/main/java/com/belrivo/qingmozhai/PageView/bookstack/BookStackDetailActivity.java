@@ -311,8 +311,8 @@ public class BookStackDetailActivity extends BaseActivity<BookStackDetailPresent
      * earlier filter are dropped so the error view shows, and tapping it retries through
      * resetRefresh(true). Otherwise the list is kept and a toast is shown.
      */
-    public void showErrorMsg(int request_type,String msg){
-        if(request_type==2001){//刷新失败
+    public void showErrorMsg(int requestType,String msg){
+        if(requestType==2001){//刷新失败
             if(mPageNo==1){
                 mInfoAdapter.setNewData(null);
                 mXStateController.showErrorView(getString(R.string.data_error),null);
@@ -322,7 +322,7 @@ public class BookStackDetailActivity extends BaseActivity<BookStackDetailPresent
                 mRecyclerView.setPullLoadMoreCompleted();
                 showToast(getString(R.string.data_error));
             }
-        }else if(request_type==2002){//加载更多失败
+        }else if(requestType==2002){//加载更多失败
             showToast(getString(R.string.data_error));
         }
     }

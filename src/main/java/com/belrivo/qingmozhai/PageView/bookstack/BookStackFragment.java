@@ -154,12 +154,12 @@ public class BookStackFragment extends BaseFragment<BookStackPresent> {
                 convertView = LayoutInflater.from(container.getContext())
                         .inflate(R.layout.view_tab_feature, container, false);
             }
-            TextView tv_title = convertView.findViewById(R.id.tv_title);
-            LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) tv_title.getLayoutParams();
+            TextView textView = convertView.findViewById(R.id.tv_title);
+            LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) textView.getLayoutParams();
             // The 23dp side margins are set on every bind, so recycled tab views get them too.
             layoutParams.leftMargin=layoutParams.rightMargin= ScreenUtils.dpToPxInt(23);
 
-            tv_title.setText(pageChannels.get(position).getName());
+            textView.setText(pageChannels.get(position).getName());
             return convertView;
         }
 
