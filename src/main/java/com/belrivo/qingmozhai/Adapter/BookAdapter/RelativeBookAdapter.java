@@ -39,7 +39,7 @@ public class RelativeBookAdapter extends RecyclerView.Adapter<RelativeBookAdapte
     }
 
     @Override
-    public RelativeBookAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RelativeBookAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(mContext).inflate(R.layout.item_portal_book_detail, parent, false);
         // Example: 1080 px wide at density 3 gives (1080 - 60) / 4 = 255 px per item.
         RelativeBookAdapter.MyViewHolder myViewHolder=new RelativeBookAdapter.MyViewHolder(view);
@@ -49,8 +49,8 @@ public class RelativeBookAdapter extends RecyclerView.Adapter<RelativeBookAdapte
     }
 
     @Override
-    public void onBindViewHolder(RelativeBookAdapter.MyViewHolder myViewHolder, int i) {
-        RelationBook book=mDatas.get(i);
+    public void onBindViewHolder(RelativeBookAdapter.MyViewHolder myViewHolder, int position) {
+        RelationBook book=mDatas.get(position);
         myViewHolder.bookName.setText(book.getBookname());
         myViewHolder.bookAuthor.setText(book.getAuthorname());
         // Glide.with on the Activity ties the request to its lifecycle.

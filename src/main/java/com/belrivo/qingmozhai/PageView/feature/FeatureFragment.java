@@ -191,8 +191,8 @@ public class FeatureFragment extends BaseFragment {
     private void setCollapsingToolbar() {
         mAppbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                appBarOnOffChanged(i);
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                appBarOnOffChanged(verticalOffset);
             }
         });
     }
@@ -201,14 +201,14 @@ public class FeatureFragment extends BaseFragment {
      * Forwards the offset to the current child. A null or unmatched child is ignored, since
      * instanceof is false for null.
      */
-    public void appBarOnOffChanged(int i) {
+    public void appBarOnOffChanged(int offset) {
         Fragment fragment = mMainTabAdapter.getCurrentFragment();
         if (fragment instanceof FeatureRecommendFragment){
-            ((FeatureRecommendFragment) fragment).appBarOnOffChanged(i);
+            ((FeatureRecommendFragment) fragment).appBarOnOffChanged(offset);
         }else if (fragment instanceof FeatureBookListFragment){
-            ((FeatureBookListFragment) fragment).appBarOnOffChanged(i);
+            ((FeatureBookListFragment) fragment).appBarOnOffChanged(offset);
         }else if (fragment instanceof FeatureMasterFragment){
-            ((FeatureMasterFragment) fragment).appBarOnOffChanged(i);
+            ((FeatureMasterFragment) fragment).appBarOnOffChanged(offset);
         }
     }
 }
