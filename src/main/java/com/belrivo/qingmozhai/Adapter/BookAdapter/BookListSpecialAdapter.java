@@ -56,14 +56,14 @@ public class BookListSpecialAdapter extends BaseQuickAdapter<SpecialBookList, Ba
             mRecyclerView.setVisibility(View.GONE);
         }
 
-        styleRecyclerView1(mRecyclerView);
+        styleCarousel(mRecyclerView);
         setItemAdapter(mRecyclerView,item.getTitle(),bookList);
         // This scroll comes after the adapter update, so the index refers to the current row's
         // books.
         mRecyclerView.scrollToPosition(currentIndex);
     }
 
-    private void styleRecyclerView1(CustomRecyclerView mRecyclerView) {
+    private void styleCarousel(CustomRecyclerView mRecyclerView) {
         CarouselLayoutManager lm;
         // A recycled row already has a CarouselLayoutManager, so it is reused instead of replaced.
         if (!(mRecyclerView.getLayoutManager() instanceof CarouselLayoutManager)) {
@@ -81,9 +81,9 @@ public class BookListSpecialAdapter extends BaseQuickAdapter<SpecialBookList, Ba
                 // scale = 1 - atan(|d| + 1) / π, so it falls from 0.75 toward 0.5 as items move
                 // off center. For example, d = 0 gives 0.75 and d = 1 gives about 0.65.
                 final float scale = (float)
-                        ((-StrictMath.atan(Math.abs(itemPositionToCenterDiff) + 1) * 1d / Math.PI + 1) * 1L);
-                float dX = (float)0;
-                float dY = (float)0;
+                        (-StrictMath.atan(Math.abs(itemPositionToCenterDiff) + 1) / Math.PI + 1);
+                float dX = 0;
+                float dY = 0;
                 // Orientation 1 shifts along Y; every other value shifts along X. The shift is
                 // half the size lost to scaling, toward the item's side of center. signum(0) = 0,
                 // so the centered item is never shifted.
@@ -102,7 +102,7 @@ public class BookListSpecialAdapter extends BaseQuickAdapter<SpecialBookList, Ba
         mRecyclerView.addOnScrollListener(new CenterScrollListener());
     }
 
-    private void styleRecyclerView2(CustomRecyclerView mRecyclerView,int currentIndex) {
+    private void styleGallery(CustomRecyclerView mRecyclerView,int currentIndex) {
         GalleryLayoutManager lm;
         if (!(mRecyclerView.getLayoutManager() instanceof GalleryLayoutManager)) {
             lm = new GalleryLayoutManager(GalleryLayoutManager.HORIZONTAL);

@@ -47,30 +47,30 @@ public class ChannelAdapter extends BaseQuickAdapter<Portlet, BaseViewHolder> {
      */
     class MyViewHolderType3 {
         String itemType = "0";
-        TextView businessName;
+        TextView portletName;
         LinearLayout moreView;
 
 
         RecyclerView mRecyclerView;
-        RecyclerView mFixedIndicatorView;
+        RecyclerView mHorRecyclerView;
         BaseViewHolder holder;
 
         public MyViewHolderType3(BaseViewHolder holder, String type) {
             this.holder = holder;
             this.itemType = type;
-            businessName = holder.getView(R.id.productName_Tv);
+            portletName = holder.getView(R.id.productName_Tv);
             moreView = holder.getView(R.id.more_view);
 
 
             mRecyclerView = holder.getView(R.id.recyclerView);
-            mFixedIndicatorView = holder.getView(R.id.list_hor_view);
+            mHorRecyclerView = holder.getView(R.id.list_hor_view);
         }
 
         public void onBindViewHolder(final Portlet entity) {
             // The position is captured at bind time and passed to both listener callbacks.
             final  int position=holder.getLayoutPosition();
             // 3.频道名称
-            businessName.setText(entity.getName());//标题名称
+            portletName.setText(entity.getName());//标题名称
 
             if(listener!=null){
                 moreView.setOnClickListener(new View.OnClickListener() {
@@ -149,18 +149,18 @@ public class ChannelAdapter extends BaseQuickAdapter<Portlet, BaseViewHolder> {
                     }
                 });
 
-                mFixedIndicatorView.setVisibility(View.VISIBLE);
-                if (!(mFixedIndicatorView.getLayoutManager() instanceof GridLayoutManager)) {
+                mHorRecyclerView.setVisibility(View.VISIBLE);
+                if (!(mHorRecyclerView.getLayoutManager() instanceof GridLayoutManager)) {
                     // Four columns match the four-book cap of the grid.
                     GridLayoutManager mHLayoutManager = new GridLayoutManager(mContext, 4);
-                    mFixedIndicatorView.setLayoutManager(mHLayoutManager);
+                    mHorRecyclerView.setLayoutManager(mHLayoutManager);
                 }
                 BookListCommonHorAdapter bottomFourAdapter;
-                if (mFixedIndicatorView.getAdapter() instanceof BookListCommonHorAdapter) {
-                    bottomFourAdapter = (BookListCommonHorAdapter) mFixedIndicatorView.getAdapter();
+                if (mHorRecyclerView.getAdapter() instanceof BookListCommonHorAdapter) {
+                    bottomFourAdapter = (BookListCommonHorAdapter) mHorRecyclerView.getAdapter();
                 } else {
                     bottomFourAdapter = new BookListCommonHorAdapter();
-                    mFixedIndicatorView.setAdapter(bottomFourAdapter);
+                    mHorRecyclerView.setAdapter(bottomFourAdapter);
                 }
                 bottomFourAdapter.setNewData(bottomFourList);
                 bottomFourAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -175,7 +175,7 @@ public class ChannelAdapter extends BaseQuickAdapter<Portlet, BaseViewHolder> {
             } else {
                 // A portlet with no books hides both inner lists.
                 mRecyclerView.setVisibility(View.GONE);
-                mFixedIndicatorView.setVisibility(View.GONE);
+                mHorRecyclerView.setVisibility(View.GONE);
             }
 
         }

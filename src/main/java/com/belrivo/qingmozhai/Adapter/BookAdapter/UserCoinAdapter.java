@@ -18,16 +18,16 @@ import java.util.List;
  */
 public class UserCoinAdapter extends RecyclerView.Adapter<UserCoinAdapter.ViewHolder> {
     private List<ExCoinHistory> datas;
-    private LayoutInflater mLiLayoutInflater;
+    private LayoutInflater mLayoutInflater;
 
     public UserCoinAdapter(List<ExCoinHistory> datas, Context context) {
         this.datas = datas;
-        mLiLayoutInflater = LayoutInflater.from(context);
+        mLayoutInflater = LayoutInflater.from(context);
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(mLiLayoutInflater.inflate(R.layout.item_user_coin, parent, false));
+        return new ViewHolder(mLayoutInflater.inflate(R.layout.item_user_coin, parent, false));
     }
 
     @Override
@@ -50,9 +50,9 @@ public class UserCoinAdapter extends RecyclerView.Adapter<UserCoinAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.coin_title_view);
-            timeView = (TextView) itemView.findViewById(R.id.coin_time_view);
-            coinView = (TextView) itemView.findViewById(R.id.coin_number_view);
+            titleView = itemView.findViewById(R.id.coin_title_view);
+            timeView = itemView.findViewById(R.id.coin_time_view);
+            coinView = itemView.findViewById(R.id.coin_number_view);
         }
     }
 }

@@ -23,19 +23,19 @@ public class SearchAdapter extends BaseQuickAdapter<SearchBook, BaseViewHolder> 
 
     public class ViewHolder {
         TextView titleView;
-        TextView descView;
+        TextView authorView;
         TextView resourceView;
         TextView type1View;
         TextView type2View;
         ImageView bookIcon;
 
         public ViewHolder(View view) {
-            titleView = (TextView) view.findViewById(R.id.book_name);
-            descView = (TextView) view.findViewById(R.id.book_author);
-            resourceView = (TextView) view.findViewById(R.id.book_src);
-            type1View = (TextView) view.findViewById(R.id.book_type1);
-            type2View = (TextView) view.findViewById(R.id.book_type2);
-            bookIcon = (ImageView) view.findViewById(R.id.Book_icon);
+            titleView = view.findViewById(R.id.book_name);
+            authorView = view.findViewById(R.id.book_author);
+            resourceView = view.findViewById(R.id.book_src);
+            type1View = view.findViewById(R.id.book_type1);
+            type2View = view.findViewById(R.id.book_type2);
+            bookIcon = view.findViewById(R.id.Book_icon);
         }
     }
 
@@ -43,7 +43,7 @@ public class SearchAdapter extends BaseQuickAdapter<SearchBook, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, SearchBook item) {
         ViewHolder viewHolder = new ViewHolder(helper.itemView);
         viewHolder.titleView.setText(item.getBookname());
-        viewHolder.descView.setText(item.getAuthorname());
+        viewHolder.authorView.setText(item.getAuthorname());
         // Hide both tag views first so a recycled row never keeps tags from an earlier book.
         viewHolder.type1View.setVisibility(View.GONE);
         viewHolder.type2View.setVisibility(View.GONE);

@@ -28,18 +28,18 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<HistorySearchBean, Ba
         TextView deleteView;
 
         public ViewHolder(View view) {
-            searchTagView = (TextView) view.findViewById(R.id.search_text);
-            deleteView = (TextView) view.findViewById(R.id.delete_tag);
+            searchTagView = view.findViewById(R.id.search_text);
+            deleteView = view.findViewById(R.id.delete_tag);
         }
     }
 
     @Override
     protected void convert(BaseViewHolder helper, HistorySearchBean item) {
         ViewHolder viewHolder = new ViewHolder(helper.itemView);
-        int lastItem = helper.getLayoutPosition();
+        int position = helper.getLayoutPosition();
         // Both views get an explicit visibility on every bind, because a recycled holder may move
         // between the last row and the other rows.
-        if (lastItem == getItemCount() - 1) {
+        if (position == getItemCount() - 1) {
             viewHolder.deleteView.setVisibility(View.VISIBLE);
             viewHolder.searchTagView.setVisibility(View.GONE);
         } else {

@@ -46,10 +46,10 @@ public class BookStackFragment extends BaseFragment<BookStackPresent> {
      * The arguments bundle is empty because the page needs no parameters.
      */
     public static BookStackFragment newInstance() {
-        BookStackFragment mainRaceFragment = new BookStackFragment();
+        BookStackFragment fragment = new BookStackFragment();
         Bundle args = new Bundle();
-        mainRaceFragment.setArguments(args);
-        return mainRaceFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class BookStackFragment extends BaseFragment<BookStackPresent> {
         OnTransitionTextListener transitionTextListener = new OnTransitionTextListener() {
             @Override
             public TextView getTextView(View tabItemView, int position) {
-                TextView textView = (TextView) tabItemView.findViewById(R.id.tv_title);
+                TextView textView = tabItemView.findViewById(R.id.tv_title);
                 if (position == mIndicatorView.getCurrentItem()) {
                     textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD)); //选中变粗体
                 } else {
@@ -145,8 +145,7 @@ public class BookStackFragment extends BaseFragment<BookStackPresent> {
 
         @Override
         public int getCount() {
-            int count=pageChannels==null ? 0:pageChannels.size();
-            return count;
+            return pageChannels==null ? 0:pageChannels.size();
         }
 
         @Override
@@ -155,20 +154,19 @@ public class BookStackFragment extends BaseFragment<BookStackPresent> {
                 convertView = LayoutInflater.from(container.getContext())
                         .inflate(R.layout.view_tab_feature, container, false);
             }
-            TextView tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-            LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) tv_title.getLayoutParams();
+            TextView textView = convertView.findViewById(R.id.tv_title);
+            LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) textView.getLayoutParams();
             // The 23dp side margins are set on every bind, so recycled tab views get them too.
             layoutParams.leftMargin=layoutParams.rightMargin= ScreenUtils.dpToPxInt(23);
 
-            tv_title.setText(pageChannels.get(position).getName());
+            textView.setText(pageChannels.get(position).getName());
             return convertView;
         }
 
         @Override
         public Fragment getFragmentForPage(int position) {
             // Each page gets a new list fragment bound to its channel.
-            CategoryListFragment listFragment = CategoryListFragment.newInstance(pageChannels.get(position));
-            return listFragment;
+            return CategoryListFragment.newInstance(pageChannels.get(position));
         }
 
         public void setPageChannels(List<CategoryChannel> pageChannels) {

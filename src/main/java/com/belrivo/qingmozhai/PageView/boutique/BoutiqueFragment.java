@@ -88,7 +88,7 @@ public class BoutiqueFragment extends BaseFragment<BoutiquePresent> {
         View topll = rootView.findViewById(R.id.top_ll);
         // On API 19 and up, the top bar is pushed down by the status bar height; older versions
         // get no margin. The cast requires top_ll to sit in a LinearLayout.
-        int statusBarHeight = (Build.VERSION.SDK_INT >= 19) ? StatusBarUtil.getStatusBarHeight(context) : 0;
+        int statusBarHeight = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) ? StatusBarUtil.getStatusBarHeight(context) : 0;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) topll.getLayoutParams();
         layoutParams.topMargin = statusBarHeight;
     }
@@ -242,20 +242,20 @@ public class BoutiqueFragment extends BaseFragment<BoutiquePresent> {
             final TextView textView = convertView.findViewById(R.id.tv_title);
             final ImageView imageView = convertView.findViewById(R.id.icon_view);
             textView.setText(pageChannels.get(position).getName());
-            String pageCh = pageChannels.get(position).getPic();
+            String picUrl = pageChannels.get(position).getPic();
             Glide.with(container.getContext())
-                    .load(pageCh)
+                    .load(picUrl)
                     .apply(GlideRequestOptionsUtil.optionsDisk)
                     .into(imageView);
             return convertView;
         }
 
         @Override
-        public Fragment getFragmentForPage(int s) {
+        public Fragment getFragmentForPage(int position) {
             // The page fragment gets only the channel id. The pager and position let it register
             // its root view for height measuring.
-            BoutiqueListFragment fragment = BoutiqueListFragment.newInstance(pageChannels.get(s).getId());
-            fragment.setParentViewPager(mViewPager, s);
+            BoutiqueListFragment fragment = BoutiqueListFragment.newInstance(pageChannels.get(position).getId());
+            fragment.setParentViewPager(mViewPager, position);
             return fragment;
         }
 

@@ -69,7 +69,7 @@ public class FeatureFragment extends BaseFragment {
         mIndicatorView.setOnTransitionListener(new OnTransitionTextListener() {
             @Override
             public TextView getTextView(View tabItemView, int position) {
-                TextView textView = (TextView) tabItemView.findViewById(R.id.tv_title);
+                TextView textView = tabItemView.findViewById(R.id.tv_title);
                 // The tab at the indicator's current item gets a bold title and all other tabs a
                 // normal one.
                 if (position == mIndicatorView.getCurrentItem()) {
@@ -154,8 +154,7 @@ public class FeatureFragment extends BaseFragment {
             if (convertView == null)
                 convertView = LayoutInflater.from(container.getContext()).inflate(R.layout.view_tab_feature, container, false);
 
-            TextView textView = (TextView) convertView.findViewById(R.id.tv_title);
-            textView.getLayoutParams();
+            TextView textView = convertView.findViewById(R.id.tv_title);
 
             textView.setText(pageChannels.get(position).getName());
             return convertView;
@@ -192,8 +191,8 @@ public class FeatureFragment extends BaseFragment {
     private void setCollapsingToolbar() {
         mAppbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                appBarOnOffChanged(i);
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                appBarOnOffChanged(verticalOffset);
             }
         });
     }
@@ -202,14 +201,14 @@ public class FeatureFragment extends BaseFragment {
      * Forwards the offset to the current child. A null or unmatched child is ignored, since
      * instanceof is false for null.
      */
-    public void appBarOnOffChanged(int i) {
+    public void appBarOnOffChanged(int offset) {
         Fragment fragment = mMainTabAdapter.getCurrentFragment();
         if (fragment instanceof FeatureRecommendFragment){
-            ((FeatureRecommendFragment) fragment).appBarOnOffChanged(i);
+            ((FeatureRecommendFragment) fragment).appBarOnOffChanged(offset);
         }else if (fragment instanceof FeatureBookListFragment){
-            ((FeatureBookListFragment) fragment).appBarOnOffChanged(i);
+            ((FeatureBookListFragment) fragment).appBarOnOffChanged(offset);
         }else if (fragment instanceof FeatureMasterFragment){
-            ((FeatureMasterFragment) fragment).appBarOnOffChanged(i);
+            ((FeatureMasterFragment) fragment).appBarOnOffChanged(offset);
         }
     }
 }

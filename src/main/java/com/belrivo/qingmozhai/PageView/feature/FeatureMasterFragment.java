@@ -108,12 +108,12 @@ public class FeatureMasterFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(DataResponse<QueryMasterCategoryListResponse.Body> osResponse) {
+                    public void onNext(DataResponse<QueryMasterCategoryListResponse.Body> response) {
                         // A response without a body is handled as a failure, which shows the error
                         // view with retry.
-                        if (osResponse.body != null) {
-                            showMasterCategoryList(osResponse.body.categoryList);
-                        } else  onFailure(new NetError("No Data", 3));
+                        if (response.body != null) {
+                            showMasterCategoryList(response.body.categoryList);
+                        } else  onFailure(new NetError("No Data", NetError.NoDataError));
                     }
                 });
     }
@@ -159,7 +159,7 @@ public class FeatureMasterFragment extends BaseFragment {
             if (convertView == null)
                 convertView = LayoutInflater.from(container.getContext()).inflate(R.layout.view_tab_master_category, container, false);
 
-            TextView textView = (TextView) convertView.findViewById(R.id.tv_title);
+            TextView textView = convertView.findViewById(R.id.tv_title);
             textView.setText(pageChannels.get(position).getName());
             return convertView;
         }

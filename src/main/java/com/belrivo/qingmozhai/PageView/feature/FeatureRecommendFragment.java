@@ -51,7 +51,7 @@ public class FeatureRecommendFragment extends ListFragment <SpecialBookRecommend
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SpecialBookRecommend bean = (SpecialBookRecommend) mInfoAdapter.getItem(position);
+                SpecialBookRecommend bean = mInfoAdapter.getItem(position);
                 // Only the id, title and author are filled in. The book id is converted to a
                 // string.
                 CollBookBean collBook = new CollBookBean();
@@ -76,10 +76,10 @@ public class FeatureRecommendFragment extends ListFragment <SpecialBookRecommend
 
     public void showSpecialBookRecommend(int status, int total, List<SpecialBookRecommend> list) {
         // Page 1 means replace rather than append. This must be read before the increment.
-        boolean IsRefresh = mPageNo == 1;
+        boolean isRefresh = mPageNo == 1;
         boolean success =list != null && !list.isEmpty();
         mPageNo++;
-        resetList(IsRefresh, success, list);
+        resetList(isRefresh, success, list);
     }
 
     public void showErrorMsg(NetError e) {

@@ -49,10 +49,10 @@ public class UserLoginPresent extends XPresent<UserLoginPresent.IUserLoginView> 
         if (user != null && !TextUtils.isEmpty(user.userId)) {
             login(user.userId, null);
         } else {
-            UserInfo user2 = new UserInfo();
-            user2.setDeviceid(DeviceUtils.getMyDeviceId(UUBookApplication.getInstance()));
-            user2.setLogintype("deviceid");
-            login(null, user2);
+            UserInfo deviceUser = new UserInfo();
+            deviceUser.setDeviceid(DeviceUtils.getMyDeviceId(UUBookApplication.getInstance()));
+            deviceUser.setLogintype("deviceid");
+            login(null, deviceUser);
         }
     }
 
@@ -92,7 +92,7 @@ public class UserLoginPresent extends XPresent<UserLoginPresent.IUserLoginView> 
                     loginSuccess(response.body);
                     getV().loginSuccess(response.body.userInfo);
                 } else {
-                    onFailure(new NetError("login error", 4));
+                    onFailure(new NetError("login error", NetError.BusinessError));
                 }
             }
         });
